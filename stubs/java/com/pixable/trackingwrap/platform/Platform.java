@@ -1,0 +1,28 @@
+package com.pixable.trackingwrap.platform;
+
+/**
+ * Part of the stand-in for the tracking wrapper (not served by any registry): an analytics
+ * platform and its key. The stand-in never sends anything to a platform.
+ */
+public class Platform {
+
+    public enum Id {
+        FLURRY
+    }
+
+    public static class Config {
+        private final String key;
+
+        public Config(String key) {
+            this.key = key;
+        }
+    }
+
+    private final Id id;
+    private final Config config;
+
+    public Platform(Id id, Config config) {
+        this.id = id;
+        this.config = config;
+    }
+}
