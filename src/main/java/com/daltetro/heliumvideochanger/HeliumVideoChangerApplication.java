@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.daltetro.heliumcore.ThirdPartyServiceConfig;
 import com.daltetro.heliumcore.inapp.InAppFeature;
+import com.daltetro.heliumvideochanger.services.DailyAlarmService;
 import com.daltetro.heliumvideochanger.ui.unlock.UnlockFeatureActivity;
 import com.daltetro.heliumvideochanger.vhs.R;
 import com.daltetro.heliumvideocore.model.CameraFaceType;
@@ -19,6 +20,8 @@ public class HeliumVideoChangerApplication extends MainApplication {
      * Setting that points the announcements at another server, such as a local one.
      */
     public static final String ANNOUNCEMENT_URL_PROPERTY = "heliumvideochanger.announcementUrl";
+
+    private static boolean parseInitialized = false;
 
     private int startedActivities = 0;
 
@@ -56,6 +59,7 @@ public class HeliumVideoChangerApplication extends MainApplication {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+        DailyAlarmService.registerSweetMomentAlarm(this);
     }
 
     /**
@@ -97,10 +101,15 @@ public class HeliumVideoChangerApplication extends MainApplication {
 
     @Override
     protected void setupParse() {
+        // Parse takes one initialisation per process, and a host may create the application again
+        if (parseInitialized) {
+            return;
+        }
         if (isParseDeveloperMode()) {
             Parse.setLogLevel(Parse.LOG_LEVEL_DEBUG);
         }
         Parse.initialize(this, getString(R.string.parse_application_id), getString(R.string.parse_client_key));
+        parseInitialized = true;
     }
 
     @Override

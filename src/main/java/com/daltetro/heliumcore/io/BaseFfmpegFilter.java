@@ -3,7 +3,10 @@ package com.daltetro.heliumcore.io;
 import android.content.Context;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Collections;
 import java.util.List;
 
@@ -32,4 +35,19 @@ public abstract class BaseFfmpegFilter {
      * @return the filter graph from the video [0:v] to the output label [v]
      */
     public abstract String getFilterGraph(boolean hq, int firstInputIndex) throws IOException;
+
+    /**
+     * Copies an asset into the cache folder, where FFmpeg can read it.
+     */
+    protected File copyAsset(String asset) throws IOException {
+        final File file = new File(context.getCacheDir(), asset.replace('/', '_'));
+        try (InputStream in = context.getAssets().open(asset); OutputStream out = new FileOutputStream(file)) {
+            final byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+        return file;
+    }
 }

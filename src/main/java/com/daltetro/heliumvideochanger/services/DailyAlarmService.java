@@ -10,6 +10,7 @@ import android.os.IBinder;
 import com.daltetro.heliumcore.util.ApplicationVersionHelper;
 import com.daltetro.heliumcore.util.SharedPreferencesHelper;
 import com.daltetro.heliumvideochanger.HeliumVideoChangerApplication;
+import com.daltetro.heliumvideochanger.surprise.DailySurpriseEffectManager;
 import com.daltetro.heliumvideochanger.sweetmoments.SweetMoment;
 import com.daltetro.heliumvideochanger.ui.notification.NotificationHelper;
 import com.daltetro.heliumvideochanger.vhs.R;
@@ -61,16 +62,16 @@ public class DailyAlarmService extends Service {
     }
 
     private boolean shouldShowDayEffect() {
-        return false;
+        return shouldShowSweetMoment(this, SweetMoment.DAILY_EFFECT) && !DailySurpriseEffectManager.isCurrentSurpriseSaved(this);
     }
 
     private boolean shouldShowSweetMoment(Context context, SweetMoment sweetMoment) {
         // All three must hold: the moment is not done yet, it has been notified fewer times than
-        // its limit, and the days since install reach the stored threshold, which defaults to the
-        // moment's own day count.
+        // its limit, and the days since install reach the moment's stored threshold, which defaults
+        // to the moment's own day count.
         return !sweetMoment.isDone(context) && //Not Completed yet
                 SharedPreferencesHelper.getIntValue(context, sweetMoment.name() + NOTIFIED_SUFFIX) < sweetMoment.getNumberOfTimesToNotify() && //Shown less times that they should be
-                ApplicationVersionHelper.getDaysSinceInstalled(context) >= SharedPreferencesHelper.getIntValue(context, DAYS_FOR_NEXT_NOTIFIED_SUFFIX, sweetMoment.getToBeDoneBeforeDays());//Enough Days since installed
+                ApplicationVersionHelper.getDaysSinceInstalled(context) >= SharedPreferencesHelper.getIntValue(context, sweetMoment.name() + DAYS_FOR_NEXT_NOTIFIED_SUFFIX, sweetMoment.getToBeDoneBeforeDays());//Enough Days since installed
     }
 
     private boolean shouldShowNotificationNewFeatures(Context context) {
@@ -79,7 +80,7 @@ public class DailyAlarmService extends Service {
     }
 
     private boolean shouldShowNotifications(Context context) {
-        return false;
+        return !isApplicationOnForeground() && !getString(R.string.settings_no_notifications_value).equals(getNotificationFrequency());
     }
 
     private String getNotificationFrequency() {
@@ -112,10 +113,9 @@ public class DailyAlarmService extends Service {
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeZone(TimeZone.getDefault());
-            // The start is moved to tomorrow only from 21:00 on. At 22:15 it becomes tomorrow
-            // 20:00, and at 09:40 it becomes today 20:00. During 20:xx the hour equals
-            // CHECKING_HOUR, so the start stays at today's 20:00, which has already passed.
-            if (calendar.get(Calendar.HOUR_OF_DAY) > CHECKING_HOUR) {
+            // The start is moved to tomorrow from 20:00 on. At 20:15 it becomes tomorrow 20:00,
+            // and at 09:40 it becomes today 20:00.
+            if (calendar.get(Calendar.HOUR_OF_DAY) >= CHECKING_HOUR) {
                 DateTime tomorrow = new DateTime(DateTimeZone.getDefault()).plusDays(1);
                 calendar.setTimeInMillis(tomorrow.getMillis());
             }

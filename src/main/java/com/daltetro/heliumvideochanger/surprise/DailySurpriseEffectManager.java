@@ -13,6 +13,8 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -44,7 +46,17 @@ public class DailySurpriseEffectManager {
     }
 
     public static void configureDailySurpriseEffect(Context context, List<VideoEffectGroup> videoEffectGroups, boolean fromSocialShare) {
-
+        List<VideoEffect> savedVideoEffects = getSavedVideoEffects(context);
+        // Oldest first, so the newest ends up right after SURPRISE, as saveCurrentSurprise leaves it
+        for (int i = savedVideoEffects.size() - 1; i >= 0; i--) {
+            VideoEffect savedVideoEffect = savedVideoEffects.get(i);
+            savedVideoEffect.inapp(null);
+            if (!VideoEffectGroup.DAILY_SURPRISE.getVideoEffects().contains(savedVideoEffect)) {
+                VideoEffectGroup.DAILY_SURPRISE.add(savedVideoEffect, 1);
+            }
+        }
+        VideoEffect todaysSurprise = computeTodaysSurpriseVideoEffect(context, savedVideoEffects);
+        VideoEffect.SURPRISE.setInternalName(todaysSurprise != null ? todaysSurprise.name() : null);
     }
 
     public static VideoEffect computeTodaysSurpriseVideoEffect(Context context) {
@@ -140,7 +152,23 @@ public class DailySurpriseEffectManager {
     }
 
     private static VideoEffect computeTodaysSurpriseVideoEffect(Context context, List<VideoEffect> savedVideoEffects) {
-        return null;
+        // The day keeps the surprise it saved, the newest one
+        if (isTodayVideoEffectSaved(context) && !savedVideoEffects.isEmpty()) {
+            return savedVideoEffects.get(0);
+        }
+        List<VideoEffect> candidates = new ArrayList<VideoEffect>();
+        for (VideoEffectGroup videoEffectGroup : VideoEffectGroupProvider.getVisibleVideoGroups()) {
+            for (VideoEffect videoEffect : videoEffectGroup.getVideoEffects()) {
+                if (videoEffect.hasInAppFeature() && !savedVideoEffects.contains(videoEffect) && !candidates.contains(videoEffect)) {
+                    candidates.add(videoEffect);
+                }
+            }
+        }
+        if (candidates.isEmpty()) {
+            return null;
+        }
+        int daysSinceEpoch = Days.daysBetween(new LocalDate(1970, 1, 1), new LocalDate(DateTimeZone.getDefault())).getDays();
+        return candidates.get(daysSinceEpoch % candidates.size());
     }
 
     private static List<VideoEffect> getSavedVideoEffects(Context context) {
