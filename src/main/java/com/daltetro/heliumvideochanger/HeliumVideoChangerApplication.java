@@ -13,6 +13,8 @@ import com.daltetro.heliumvideocore.model.CameraMediaMode;
 import com.daltetro.heliumvideocore.video.MainApplication;
 import com.parse.Parse;
 
+import timber.log.Timber;
+
 public class HeliumVideoChangerApplication extends MainApplication {
 
     /**
@@ -100,7 +102,13 @@ public class HeliumVideoChangerApplication extends MainApplication {
         if (isParseDeveloperMode()) {
             Parse.setLogLevel(Parse.LOG_LEVEL_DEBUG);
         }
-        Parse.initialize(this, getString(R.string.parse_application_id), getString(R.string.parse_client_key));
+        try {
+            Parse.initialize(this, getString(R.string.parse_application_id), getString(R.string.parse_client_key));
+        } catch (IllegalStateException alreadyInitialized) {
+            // Parse keeps its set-up for the whole process and refuses a second one; a host that
+            // creates the application again in the same process (each Robolectric test) reuses it.
+            Timber.v("Parse was already initialised in this process");
+        }
     }
 
     @Override

@@ -1,0 +1,164 @@
+package com.daltetro.heliumvideocore.video;
+
+import android.app.Application;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.daltetro.heliumcore.model.VoiceEffect;
+import com.daltetro.heliumvideocore.model.MediaFileState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordingChainTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File resultFile;
+    private MediaFileState resultState;
+
+    @Test
+    public void heliumRaisesThePitchAndKeepsTheLength() throws Exception {
+        final short[] sine = new short[44100];
+        for (int i = 0; i < sine.length; i++) {
+            sine[i] = (short) (10000 * Math.sin(2 * Math.PI * 440 * i / 44100));
+        }
+        final File raw = write("sine.raw", toBytes(sine));
+
+        applyEffect(raw);
+
+        assertEquals(MediaFileState.OK, resultState);
+        final short[] processed = toShorts(Files.readAllBytes(resultFile.toPath()));
+        assertEquals(sine.length, processed.length);
+        final double ratio = (double) upwardZeroCrossings(processed) / upwardZeroCrossings(sine);
+        assertEquals(VoiceEffect.HELIUM.getPitchFactor(), ratio, 0.05);
+    }
+
+    @Test
+    public void anEmptyRecordingGivesOnlyVideo() throws Exception {
+        applyEffect(write("empty.raw", new byte[0]));
+
+        assertEquals(MediaFileState.ONLY_VIDEO, resultState);
+    }
+
+    @Test
+    public void theWavHeaderHoldsTheSizes() throws Exception {
+        final File raw = write("voice.raw", new byte[1000]);
+        run(new RawToWaveAsyncTask(app, raw, new File(app.getCacheDir(), "voice.wav")) {
+            @Override
+            public void doOnPostExecute(File wavFile) {
+                resultFile = wavFile;
+            }
+        });
+
+        final ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(resultFile.toPath()))
+                .order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(1044, wav.capacity());
+        assertEquals(1036, wav.getInt(4)); // RIFF size: all after this field
+        assertEquals(44100, wav.getInt(24));
+        assertEquals(88200, wav.getInt(28)); // bytes a second, mono 16 bits
+        assertEquals(1000, wav.getInt(40)); // data size
+    }
+
+    @Test
+    public void framesWrittenAtTheFixedFpsBecomeAnMp4() throws Exception {
+        final File video = new File(app.getCacheDir(), "video.mp4");
+        final Encoder encoder = new Encoder(app, new File(app.getCacheDir(), "frames.etv"), video);
+        assertNotEquals(0, new Encoder(app, new File(app.getCacheDir(), "bad.etv"), video)
+                .start(64, 48, 10, "video/unknown", 100000, 1, 64 * 48 * 3 / 2));
+        assertEquals(0, encoder.start(64, 48, 10, "video/avc", 100000, 1, 64 * 48 * 3 / 2));
+
+        final byte[] frame = new byte[64 * 48 * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        final long start = System.nanoTime();
+        encoder.setLastRenderedFrame(frame);
+        Thread.sleep(1000);
+        final double seconds = (System.nanoTime() - start) / 1e9;
+        final File encoded = encoder.getEncodedFile();
+
+        assertEquals(video, encoded);
+        final String[] probe = ffprobe(video).split(",");
+        assertEquals("64", probe[0]);
+        assertEquals("48", probe[1]);
+        assertEquals(seconds * 10, Integer.parseInt(probe[2]), 2);
+
+        final File executable = new File(app.getFilesDir(), "ffmpeg_pie_support");
+        assertTrue(executable.canExecute());
+        try (InputStream resource = app.getResources().openRawResource(R$raw.ffmpeg_pie_support)) {
+            assertArrayEquals(resource.readAllBytes(), Files.readAllBytes(executable.toPath()));
+        }
+    }
+
+    private void applyEffect(File raw) throws Exception {
+        run(new ApplyAudioEffectAsyncTask(VoiceEffect.HELIUM, raw, new File(app.getCacheDir(), "out.raw")) {
+            @Override
+            public void doOnPostExecute(File processedAudioFile, MediaFileState processedAudioFileState) {
+                resultFile = processedAudioFile;
+                resultState = processedAudioFileState;
+            }
+        });
+    }
+
+    /**
+     * Waits for the background work, then lets the main looper run onPostExecute.
+     */
+    private static void run(AsyncTask<Void, Void, ?> task) throws Exception {
+        task.execute().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private File write(String name, byte[] bytes) throws Exception {
+        final File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+        }
+        return file;
+    }
+
+    private static String ffprobe(File video) throws Exception {
+        final Process process = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0",
+                "-count_frames", "-show_entries", "stream=width,height,nb_read_frames", "-of", "csv=p=0",
+                video.getAbsolutePath()).start();
+        final String out = new String(process.getInputStream().readAllBytes()).trim();
+        process.waitFor();
+        return out;
+    }
+
+    private static int upwardZeroCrossings(short[] samples) {
+        int crossings = 0;
+        for (int i = 1; i < samples.length; i++) {
+            if (samples[i - 1] < 0 && samples[i] >= 0) {
+                crossings++;
+            }
+        }
+        return crossings;
+    }
+
+    private static byte[] toBytes(short[] samples) {
+        final ByteBuffer bytes = ByteBuffer.allocate(samples.length * 2).order(ByteOrder.LITTLE_ENDIAN);
+        bytes.asShortBuffer().put(samples);
+        return bytes.array();
+    }
+
+    private static short[] toShorts(byte[] bytes) {
+        final short[] samples = new short[bytes.length / 2];
+        ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
+        return samples;
+    }
+}
