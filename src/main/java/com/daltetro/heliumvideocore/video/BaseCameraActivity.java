@@ -431,8 +431,8 @@ public abstract class BaseCameraActivity extends GaTrackedFragmentActivity
         // YUV 4:2:0 needs 1.5 bytes per pixel (full-size luma plus quarter-size chroma). Example:
         // 640x480 gives 640*480*3/2 = 460800 bytes.
         yuvSizeInBytesCamera = (mSettings.getCameraW() * mSettings.getCameraH() * 3 / 2);
-        // Sized from the camera dimensions, the same as the camera buffer.
-        yuvSizeInBytesPicture = (mSettings.getCameraW() * mSettings.getCameraH() * 3 / 2);
+        // Sized from the picture dimensions, which may differ from the camera's.
+        yuvSizeInBytesPicture = (pictureInputWidth * pictureInputHeight * 3 / 2);
 
 
         // One packed int per pixel for each of the two RGB slots, sized to the current input
@@ -896,7 +896,7 @@ public abstract class BaseCameraActivity extends GaTrackedFragmentActivity
                 bitmap.recycle();
             }
 
-            FolderHelper.publishToGallery(this, takenPhoto, Recording.FileExtension.JPG);
+            FolderHelper.publishToGallery(this, takenPhoto, fileExtension);
 
             updateUIonTakePicture();
 
@@ -955,6 +955,7 @@ public abstract class BaseCameraActivity extends GaTrackedFragmentActivity
             RecordingReportHelper.stopRecording(this);
 
             updateUIonStopVideo();
+            mEncoder.stop();
             recordAsyncTask.stop();
             recordAsyncTask = null;
         } else {
@@ -1174,6 +1175,11 @@ public abstract class BaseCameraActivity extends GaTrackedFragmentActivity
                 recordingBuilder.newUnprocessedFile(Recording.FileExtension.RAW),
                 voiceEffect
                         ){
+
+         @Override
+         protected void doOnFirstBytesRead() {
+           audioHasReadBytes = true;
+         }
 
          @Override
          public void doOnPostExecute(File rawAudioFile) {

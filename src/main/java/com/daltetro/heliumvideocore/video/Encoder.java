@@ -127,6 +127,16 @@ public class Encoder {
     }
 
     /**
+     * Ends the recording: frames given from now on are not written.
+     */
+    public void stop() {
+        synchronized (lock) {
+            running = false;
+            lock.notifyAll();
+        }
+    }
+
+    /**
      * Ends the recording and encodes it; later calls return the same result.
      *
      * @return the video, or null when no video could be made
@@ -139,10 +149,7 @@ public class Encoder {
         if (writer == null) {
             return null;
         }
-        synchronized (lock) {
-            running = false;
-            lock.notifyAll();
-        }
+        stop();
         try {
             writer.join();
         } catch (InterruptedException e) {
