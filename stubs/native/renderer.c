@@ -2,7 +2,8 @@
  * Stand-in for the native video-effects renderer behind MainApplication's native_* methods.
  * It renders no effect: it keeps the size, facing, effect and option it is given, turns each
  * NV21 frame into the ARGB preview buffer unchanged (and into the encoder's YUV layout when a
- * target is given) and writes a one-line message naming the effect and option.
+ * target is given) and writes a one-line message naming the effect and option, and the last
+ * touched point in frame coordinates.
  */
 #include <jni.h>
 #include <stdio.h>
@@ -15,6 +16,7 @@ static const char *option_names[] = { "Normal", "Strong", "Soft" };
 #define NUM_OPTIONS ((int) (sizeof(option_names) / sizeof(option_names[0])))
 
 static int width, height, facing_front, effect, option, started;
+static int touched, touch_x, touch_y;
 
 static int clamp(int v) {
     return v < 0 ? 0 : (v > 255 ? 255 : v);
@@ -35,6 +37,7 @@ JNIEXPORT jint JNICALL Java_com_daltetro_heliumvideocore_video_MainApplication_n
     facing_front = front;
     effect = effect_position;
     option = 0;
+    touched = 0;
     started = 1;
     return 0;
 }
@@ -96,6 +99,9 @@ JNIEXPORT jint JNICALL Java_com_daltetro_heliumvideocore_video_MainApplication_n
         char text[128];
         int n = snprintf(text, sizeof(text), "Effect %d, option %s%s", effect,
                 option_names[option], facing_front ? ", front camera" : "");
+        if (touched) {
+            n += snprintf(text + n, sizeof(text) - n, ", touch %d,%d", touch_x, touch_y);
+        }
         int capacity = (*env)->GetArrayLength(env, msg);
         jchar line[128];
         int len = n < capacity - 1 ? n : capacity - 1;
@@ -120,6 +126,12 @@ JNIEXPORT jobjectArray JNICALL Java_com_daltetro_heliumvideocore_video_MainAppli
 
 JNIEXPORT jstring JNICALL Java_com_daltetro_heliumvideocore_video_MainApplication_native_1touch(
         JNIEnv *env, jclass cls, jint action, jint x, jint y) {
+    /* Down and move carry a position; up does not. */
+    if (action != 2) {
+        touched = 1;
+        touch_x = x;
+        touch_y = y;
+    }
     return NULL;
 }
 

@@ -370,6 +370,7 @@ public class CameraActivity extends BaseCameraActivity {
     @Override
     public void updateUIonSetupVideoEffectOptions(List<VideoEffectOption> modes) {
         setItems(optionSpinner, modes);
+        optionSpinner.setSelection(getCurrentVideoEffect().getVideoEffectOption().getOptionPositionInNative());
     }
 
     @Override

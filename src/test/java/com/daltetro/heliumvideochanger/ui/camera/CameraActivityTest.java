@@ -1,0 +1,242 @@
+package com.daltetro.heliumvideochanger.ui.camera;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.hardware.Camera;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daltetro.heliumcore.util.ApplicationVersionHelper;
+import com.daltetro.heliumvideochanger.ui.unlock.UnlockFeatureActivity;
+import com.daltetro.heliumvideochanger.vhs.R;
+import com.daltetro.heliumvideocore.model.VideoEffect;
+import com.daltetro.heliumvideocore.model.VideoEffectGroup;
+import com.daltetro.heliumvideocore.model.VideoEffectOption;
+import com.daltetro.heliumvideocore.ui.error.ErrorActivity;
+import com.daltetro.heliumvideocore.ui.vhsdata.VhsEffect;
+import com.daltetro.heliumvideocore.video.CameraView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.brightness;
+import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.choose;
+import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.frame;
+import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.lastPhoto;
+import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.message;
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraActivityTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        CameraScreen.setUpPhone(true);
+    }
+
+    @Test
+    public void theLauncherOpensTheCameraScreen() {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(CameraActivity.class.getName(), launch.getComponent().getClassName());
+        CameraActivity activity = CameraScreen.launch(launch).get();
+
+        assertEquals(1, ApplicationVersionHelper.getNumUses(activity));
+        assertEquals(1, shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+        frame(activity);
+        assertEquals("Effect 0, option Normal", message(activity));
+    }
+
+    @Test
+    public void choicesReachTheRenderer() {
+        CameraActivity activity = CameraScreen.launch(null).get();
+        choose(activity, R.id.group_spinner, VideoEffectGroup.PSYCHEDELIC);
+        frame(activity);
+        // The first effect of the group, with its default option
+        assertEquals("Effect 14, option Strong", message(activity));
+        choose(activity, R.id.effect_spinner, VideoEffect.SPIRAL);
+        choose(activity, R.id.option_spinner, new VideoEffectOption(2, "Soft"));
+        frame(activity);
+        assertEquals("Effect 15, option Soft", message(activity));
+
+        // A touch reaches the renderer in frame coordinates: the view's centre is the frame's
+        View effectView = activity.findViewById(R.id.effectview);
+        effectView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                effectView.getWidth() / 2f, effectView.getHeight() / 2f, 0));
+        frame(activity);
+        assertEquals("Effect 15, option Soft, touch 160,120", message(activity));
+    }
+
+    @Test
+    public void photosCarryTheOverlayFrameOrTheVhsTextOrTheWatermark() {
+        ActivityController<CameraActivity> controller = CameraScreen.launch(null);
+        CameraActivity activity = controller.get();
+        frame(activity);
+        activity.findViewById(R.id.photo_button).performClick();
+        // Rotated as the screen is, with the watermark in its corner while ALL is not bought
+        Bitmap photo = lastPhoto(activity);
+        assertEquals(new File(CameraScreen.STORAGE, "DCIM/Camera"), activity.getLastTakenPhoto().getParentFile());
+        assertEquals(240, photo.getWidth());
+        assertEquals(320, photo.getHeight());
+        assertEquals(200, brightness(photo, 120, 160), 6);
+        assertTrue(brightness(photo, 230, 310) > 230);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(activity.getLastTakenPhoto().getAbsolutePath()));
+        assertTrue(ShadowMediaScannerConnection.getSavedMimeTypes().contains("image/jpeg"));
+
+        choose(activity, R.id.group_spinner, VideoEffectGroup.RETRO);
+        activity.findViewById(R.id.photo_button).performClick();
+        assertEquals(245, brightness(lastPhoto(activity), 2, 2), 6);
+
+        choose(activity, R.id.group_spinner, VideoEffectGroup.VHS);
+        activity.findViewById(R.id.photo_button).performClick();
+        assertTrue(countWhite(lastPhoto(activity)) > 100);
+        assertEquals(200, brightness(lastPhoto(activity), 230, 310), 6);
+        choose(activity, R.id.vhs_date_spinner, VhsEffect.NO_DATE);
+        activity.findViewById(R.id.photo_button).performClick();
+        assertEquals(0, countWhite(lastPhoto(activity)));
+
+        controller.pause();
+        activity.findViewById(R.id.photo_button).performClick();
+        assertEquals("The photo could not be saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void controlsChangeTheRunningCamera() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        Camera back = Camera.open(0);
+        back.getParameters().set("zoom-supported", "true");
+        back.getParameters().set("max-zoom", "5");
+        back.release();
+        CameraActivity activity = CameraScreen.launch(null).get();
+        // The first launch starts with the front camera
+        frame(activity);
+        assertTrue(message(activity).endsWith("front camera"));
+        activity.findViewById(R.id.camera_button).performClick();
+        frame(activity);
+        assertEquals("Effect 0, option Normal", message(activity));
+
+        activity.findViewById(R.id.hd_button).performClick();
+        activity.findViewById(R.id.flash_button).performClick();
+        activity.findViewById(R.id.zoom_in_button).performClick();
+        Camera.Parameters parameters = ((CameraView) activity.findViewById(R.id.camera_view)).getCamera().getParameters();
+        assertEquals(640, parameters.getPreviewSize().width);
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, parameters.getFlashMode());
+        assertEquals(1, parameters.getZoom());
+        activity.findViewById(R.id.flash_button).performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, parameters.getFlashMode());
+    }
+
+    @Test
+    public void aPictureReplacesTheCameraUntilTheCameraComesBack() throws Exception {
+        File picture = new File(CameraScreen.STORAGE, "picture.png");
+        CameraScreen.STORAGE.mkdirs();
+        Bitmap red = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CameraActivity activity = CameraScreen.launch(null).get();
+        activity.findViewById(R.id.picture_button).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        frame(activity);
+        activity.findViewById(R.id.photo_button).performClick();
+        Bitmap photo = lastPhoto(activity);
+        assertEquals(100, photo.getWidth());
+        assertEquals(60, photo.getHeight());
+        assertTrue(Color.red(photo.getPixel(50, 30)) > 200);
+
+        activity.findViewById(R.id.picture_button).performClick();
+        frame(activity);
+        activity.findViewById(R.id.photo_button).performClick();
+        assertEquals(240, lastPhoto(activity).getWidth());
+    }
+
+    @Test
+    public void aPhotoIsReturnedToTheAppThatAskedForIt() throws Exception {
+        File output = new File(CameraScreen.STORAGE, "asked.png");
+        CameraActivity activity = CameraScreen.launch(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output))).get();
+        activity.findViewById(R.id.attach_button).performClick();
+        assertEquals("Take a photo first", ShadowToast.getTextOfLatestToast());
+        frame(activity);
+        activity.findViewById(R.id.photo_button).performClick();
+        activity.findViewById(R.id.attach_button).performClick();
+        waitUntilFinishing(activity);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(240, BitmapFactory.decodeFile(output.getAbsolutePath()).getWidth());
+
+        activity = CameraScreen.launch(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)).get();
+        frame(activity);
+        activity.findViewById(R.id.photo_button).performClick();
+        activity.findViewById(R.id.attach_button).performClick();
+        waitUntilFinishing(activity);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getParcelableExtra("data") instanceof Bitmap);
+    }
+
+    @Test
+    public void anEffectsSuggestionShowsAndItsButtonActs() {
+        CameraActivity activity = CameraScreen.launch(null).get();
+        choose(activity, R.id.group_spinner, VideoEffectGroup.WARPING);
+        choose(activity, R.id.effect_spinner, VideoEffect.CUSTOMFIXEDWARP_SAD);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.suggestion_card).getVisibility());
+        assertEquals("Want every warping effect?", ((TextView) activity.findViewById(R.id.suggestion_text)).getText().toString());
+        activity.findViewById(R.id.suggestion_button).performClick();
+        assertEquals(UnlockFeatureActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutACameraTheErrorScreenOpens() {
+        ShadowCamera.clearCameraInfo();
+        CameraActivity activity = CameraScreen.launch(null).get();
+        assertTrue(activity.isFinishing());
+        Intent error = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());
+        assertTrue(error.getExtras().toString().contains("This device has no camera"));
+    }
+
+    private static void waitUntilFinishing(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    private static int countWhite(Bitmap bitmap) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                count += brightness(bitmap, x, y) > 240 ? 1 : 0;
+            }
+        }
+        return count;
+    }
+}
