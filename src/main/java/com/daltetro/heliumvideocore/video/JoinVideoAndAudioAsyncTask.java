@@ -27,8 +27,9 @@ import timber.log.Timber;
 
 /**
  * Last step of a recording: puts the sound into the video and burns in the current effect's
- * filter, or else the watermark when the screen asks for it, with FFmpeg; with none of these the
- * video is kept as it is. The result is written to the output file and published to the gallery.
+ * overlay frame or filter, or else the watermark when the screen asks for it, with FFmpeg; with
+ * none of these the video is kept as it is. The result is written to the output file and
+ * published to the gallery.
  * The Context is the {@link BaseCameraActivity} that recorded.
  */
 public abstract class JoinVideoAndAudioAsyncTask extends AsyncTask<Void, Void, File> {
@@ -66,19 +67,21 @@ public abstract class JoinVideoAndAudioAsyncTask extends AsyncTask<Void, Void, F
     }
 
     /**
-     * The screen's state is read here, on the main thread where it changes. The watermark does not
-     * depend on shouldApplyFilters: a video the screen wants marked is marked even when it has
-     * neither sound nor filter.
+     * The screen's state is read here, on the main thread where it changes. As on a photo, one
+     * thing is drawn: the effect's overlay frame, else its filter, else the watermark.
      */
     @Override
     protected void onPreExecute() {
         final BaseCameraActivity activity = (BaseCameraActivity) context;
         final VideoEffect videoEffect = activity.getCurrentVideoEffect();
-        if (shouldApplyFilters && videoEffect.hasVideoEffectExtras()
-                && videoEffect.getVideoEffectExtras().hasFfmpegFilter()) {
-            ffmpegFilter = videoEffect.getVideoEffectExtras().getFfmpegFilter();
-        } else if (activity.shouldApplyWatermark()) {
-            ffmpegFilter = new ImageWatermarkFfmpegFilter(context);
+        if (shouldApplyFilters) {
+            if (videoEffect.hasVideoEffectExtras() && videoEffect.getVideoEffectExtras().hasOverlayFrame()) {
+                ffmpegFilter = videoEffect.getVideoEffectExtras().getOverlayFrame().getOverlayFfmpegFilter(context);
+            } else if (videoEffect.hasVideoEffectExtras() && videoEffect.getVideoEffectExtras().hasFfmpegFilter()) {
+                ffmpegFilter = videoEffect.getVideoEffectExtras().getFfmpegFilter();
+            } else if (activity.shouldApplyWatermark()) {
+                ffmpegFilter = new ImageWatermarkFfmpegFilter(context);
+            }
         }
         highQuality = activity.isVideoHighQuality();
     }

@@ -27,6 +27,7 @@ public abstract class RecordAudioAsyncTask extends AsyncTask<Void, Void, File> {
     public static final int SAMPLE_RATE_IN_HZ = 44100;
 
     private static final int MIN_BUFFER_SIZE_IN_BYTES = 4096;
+    private static final long WAIT_FOR_STOP_MILLIS = 20;
 
     private final Context context;
     private final File rawOut;
@@ -59,23 +60,28 @@ public abstract class RecordAudioAsyncTask extends AsyncTask<Void, Void, File> {
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE_IN_HZ,
                     AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
             out = new BufferedOutputStream(new FileOutputStream(rawOut));
-            // A microphone that cannot be opened leaves an empty file: the later steps then make
-            // a video without sound instead of no video at all.
-            if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
-                Timber.e("Cannot open the microphone");
-                return rawOut;
-            }
-            audioRecord.startRecording();
-            final byte[] buffer = new byte[bufferSize];
             boolean firstBytesRead = false;
-            while (recording) {
-                final int read = audioRecord.read(buffer, 0, buffer.length);
-                if (read > 0) {
+            if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+                audioRecord.startRecording();
+                final byte[] buffer = new byte[bufferSize];
+                int read;
+                while (recording && (read = audioRecord.read(buffer, 0, buffer.length)) >= 0) {
                     out.write(buffer, 0, read);
-                    if (!firstBytesRead) {
+                    if (read > 0 && !firstBytesRead) {
                         firstBytesRead = true;
                         doOnFirstBytesRead();
                     }
+                }
+            }
+            // A microphone that cannot be opened or read leaves the file without sound: the video
+            // goes on without it until the recording is stopped, instead of no video at all.
+            if (recording) {
+                Timber.e("The microphone gives no sound");
+                if (!firstBytesRead) {
+                    doOnFirstBytesRead();
+                }
+                while (recording) {
+                    Thread.sleep(WAIT_FOR_STOP_MILLIS);
                 }
             }
         } catch (Throwable t) {
@@ -102,8 +108,8 @@ public abstract class RecordAudioAsyncTask extends AsyncTask<Void, Void, File> {
     }
 
     /**
-     * Called once, on the recording thread, when the microphone has given its first bytes, so a
-     * screen can hold back the video until the sound starts and keep both in step.
+     * Called once, on the recording thread, when the microphone has given its first bytes, or
+     * gives none, so a screen can hold back the video until the sound starts and keep both in step.
      */
     protected void doOnFirstBytesRead() {
     }
