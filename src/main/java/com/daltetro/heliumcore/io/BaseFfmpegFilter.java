@@ -2,6 +2,8 @@ package com.daltetro.heliumcore.io;
 
 import android.content.Context;
 
+import com.daltetro.heliumcore.util.FileHelper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,11 +44,7 @@ public abstract class BaseFfmpegFilter {
     protected File copyAsset(String asset) throws IOException {
         final File file = new File(context.getCacheDir(), asset.replace('/', '_'));
         try (InputStream in = context.getAssets().open(asset); OutputStream out = new FileOutputStream(file)) {
-            final byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            FileHelper.copy(in, out);
         }
         return file;
     }

@@ -1,11 +1,23 @@
 package com.daltetro.heliumcore.util;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import timber.log.Timber;
 
 public class FileHelper {
+
+    /**
+     * Copies what is left of the input into the output; closes neither.
+     */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        final byte[] buffer = new byte[64 * 1024];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+    }
 
     /**
      * Flushes and closes the stream, for finally blocks: a failure is only logged, so it never

@@ -44,11 +44,7 @@ final class Ffmpeg {
         OutputStream out = null;
         try {
             out = new FileOutputStream(partial);
-            final byte[] buffer = new byte[64 * 1024];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            FileHelper.copy(in, out);
             // Closed here so a failed close fails the install; the finally only cleans up.
             out.close();
         } finally {

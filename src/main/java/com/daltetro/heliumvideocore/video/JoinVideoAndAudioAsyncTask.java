@@ -7,6 +7,7 @@ import com.daltetro.heliumcore.io.BaseFfmpegFilter;
 import com.daltetro.heliumcore.io.ImageWatermarkFfmpegFilter;
 import com.daltetro.heliumcore.model.Recording;
 import com.daltetro.heliumcore.model.VoiceEffect;
+import com.daltetro.heliumcore.util.FileHelper;
 import com.daltetro.heliumcore.util.FolderHelper;
 import com.daltetro.heliumcore.util.ProcessingStateListener;
 import com.daltetro.heliumcore.util.ProcessingStateListener.ProcessingState;
@@ -170,11 +171,7 @@ public abstract class JoinVideoAndAudioAsyncTask extends AsyncTask<Void, Void, F
         try {
             final OutputStream out = new FileOutputStream(to);
             try {
-                final byte[] buffer = new byte[64 * 1024];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
+                FileHelper.copy(in, out);
             } finally {
                 // Not silently: a copy that cannot be closed may be cut short.
                 out.close();

@@ -48,11 +48,7 @@ public abstract class RawToWaveAsyncTask extends AsyncTask<Void, Void, File> {
             if (dataSize > 0) {
                 final InputStream in = new FileInputStream(raw);
                 try {
-                    final byte[] buffer = new byte[64 * 1024];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                    }
+                    FileHelper.copy(in, out);
                 } finally {
                     in.close();
                 }

@@ -42,7 +42,7 @@ import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.choose;
 import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.frame;
 import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.lastPhoto;
 import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.message;
-import static android.os.Looper.getMainLooper;
+import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.waitUntilFinishing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,14 +220,6 @@ public class CameraActivityTest {
         Intent error = shadowOf(activity).getNextStartedActivity();
         assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());
         assertTrue(error.getExtras().toString().contains("This device has no camera"));
-    }
-
-    private static void waitUntilFinishing(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(activity.isFinishing());
     }
 
     private static int countWhite(Bitmap bitmap) {

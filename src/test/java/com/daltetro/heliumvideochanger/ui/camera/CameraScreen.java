@@ -73,6 +73,19 @@ class CameraScreen {
         throw new AssertionError(item + " is not offered");
     }
 
+    /**
+     * Attaching runs in the background and finishes the screen there.
+     */
+    static void waitUntilFinishing(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        if (!activity.isFinishing()) {
+            throw new AssertionError("The screen did not finish");
+        }
+    }
+
     static Bitmap lastPhoto(CameraActivity activity) {
         return BitmapFactory.decodeFile(activity.getLastTakenPhoto().getAbsolutePath());
     }

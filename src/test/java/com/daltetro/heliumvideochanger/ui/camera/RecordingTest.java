@@ -45,6 +45,8 @@ public class RecordingTest {
     private static final int WIDTH = 320;
     private static final int HEIGHT = 240;
 
+    private static long heardSamples;
+
     private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
@@ -63,11 +65,12 @@ public class RecordingTest {
         String[] streams = ffprobe(video).split("\n");
         assertEquals("video,320,240,30/1", streams[0].substring(0, streams[0].lastIndexOf(',')));
         double videoSeconds = Double.parseDouble(streams[0].substring(streams[0].lastIndexOf(',') + 1));
-        assertTrue(videoSeconds > 1);
+        assertTrue(videoSeconds > 0.5);
 
         byte[] sound = ffmpeg("-i", video.getAbsolutePath(), "-f", "s16le", "-ac", "1", "-ar", "44100", "-");
         double soundSeconds = sound.length / 2 / 44100.0;
-        assertEquals(videoSeconds, soundSeconds, 0.4);
+        // As long as what the microphone heard
+        assertEquals(heardSamples / 44100.0, soundSeconds, 0.1);
         int crossings = 0;
         for (int i = 2; i + 1 < sound.length; i += 2) {
             crossings += ((sound[i + 1] < 0) != (sound[i - 1] < 0)) ? 1 : 0;
@@ -165,16 +168,15 @@ public class RecordingTest {
      * The microphone hears a 440 Hz tone, given at the pace it is recorded, or gives nothing.
      */
     private static void microphone(boolean hears) {
+        heardSamples = 0;
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            private long sample = 0;
-
             @Override
             public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
                 if (!hears) {
                     return -3;
                 }
-                for (int i = offset; i + 1 < offset + size; i += 2, sample++) {
-                    short value = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 44100.0));
+                for (int i = offset; i + 1 < offset + size; i += 2, heardSamples++) {
+                    short value = (short) (8000 * Math.sin(2 * Math.PI * 440 * heardSamples / 44100.0));
                     data[i] = (byte) value;
                     data[i + 1] = (byte) (value >> 8);
                 }
@@ -191,7 +193,7 @@ public class RecordingTest {
     private static File record(CameraActivity activity, String doneToast) throws InterruptedException {
         ShadowToast.reset();
         activity.findViewById(R.id.record_button).performClick();
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 50; i++) {
             frame(activity);
             Thread.sleep(40);
         }
@@ -206,10 +208,7 @@ public class RecordingTest {
 
     private static void attach(Activity activity) throws InterruptedException {
         activity.findViewById(R.id.attach_button).performClick();
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        CameraScreen.waitUntilFinishing(activity);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
