@@ -342,6 +342,7 @@ public class CameraActivity extends BaseCameraActivity {
     @Override
     public void updateUIonSetupVideoEffect(VideoEffect effect) {
         effectSpinner.setSelection(getCurrentVideoEffectGroup().getVideoEffects().indexOf(effect));
+        ((Spinner) findViewById(R.id.voice_spinner)).setSelection(getCurrentVoiceEffect().ordinal());
         if (effect.hasVideoEffectExtras() && effect.getVideoEffectExtras().hasSimpleSuggestion()) {
             effect.getVideoEffectExtras().getSimpleSuggestion().show(suggestionCard);
         } else {

@@ -1,0 +1,509 @@
+package phone;
+
+import android.app.*;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.daltetro.heliumcore.util.BitmapHelper;
+import com.daltetro.heliumvideochanger.HeliumVideoChangerApplication;
+import com.daltetro.heliumvideocore.video.CameraView;
+import com.daltetro.heliumvideocore.video.EffectView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioSystem;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Stands in for the phone. Robolectric is the Android host; this plays the rest: a back camera
+ * (flash, zoom) that sees a picture, a microphone that hears a WAV file, external storage in a
+ * folder, a media player that plays anything, the launcher (or another app asking for a photo or
+ * video), the window system and the user, who performs the steps of a text file. After each step
+ * it prints what the screen shows and the files the app wrote. Not a test (the name does not end
+ * in Test): {@code mvn -B -ntp test -Dtest=PhoneDriver -Dphone.steps=FILE ...}. System properties
+ * (paths relative to the project folder):
+ * <ul>
+ * <li>phone.steps (required): a step a line, # for comments: {@code tap ID_NAME} (or a shown text),
+ * {@code choose SPINNER_ID ITEM}, {@code wait MILLIS}, {@code back}, {@code alarm} (the daily alarm
+ * fires), {@code answer FILE} (the screen the app started for a result answers RESULT_OK with the
+ * file's uri).</li>
+ * <li>phone.image: what the camera sees (PNG, JPEG); grey without it.</li>
+ * <li>phone.wav: what the microphone hears (a WAV file), then silence; silence without it.</li>
+ * <li>phone.storage: the folder mounted as external storage (DCIM in it); target/phone-storage.</li>
+ * <li>phone.action: IMAGE_CAPTURE, VIDEO_CAPTURE or PICK: another app starts the app for a photo or
+ * video, passing phone.output as EXTRA_OUTPUT when given; without it the launcher starts it.</li>
+ * <li>phone.announcements: a JSON file the AnnouncementServer serves as the app's announcements;
+ * without it the app asks an unused local port, so nothing leaves the machine.</li>
+ * </ul>
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneDriver {
+
+    /** The back camera lies across a phone held upright, as on most phones. */
+    private static final int CAMERA_ORIENTATION = 90;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<? extends Activity> controller;
+    private Activity activity;
+    /** Another app's screen is over the app's. */
+    private boolean covered = false;
+    private Intent waitingForResult;
+    private Bitmap scene;
+    private byte[] frame;
+    private int toasts = 0;
+    private final Set<Notification> notifications = new HashSet<>();
+    private final Map<String, Long> files = new HashMap<>();
+    /** What happened during a step, printed under it. */
+    private final StringBuilder notes = new StringBuilder();
+    private File storage;
+    private File output;
+    /** An exception no thread of the app caught: on a phone it ends the app. */
+    private volatile Throwable crash;
+
+    @Test
+    public void run() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, t) -> crash = t);
+        final List<String> steps = Files.readAllLines(Paths.get(System.getProperty("phone.steps")));
+        storage = new File(System.getProperty("phone.storage", "target/phone-storage")).getAbsoluteFile();
+        storage.mkdirs();
+        // Before the app's classes read the DCIM folder
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        output = System.getProperty("phone.output") == null ? null : new File(System.getProperty("phone.output")).getAbsoluteFile();
+        listFiles(false);
+        scene = System.getProperty("phone.image") != null ? BitmapFactory.decodeFile(System.getProperty("phone.image"))
+                : Bitmap.createBitmap(new int[] { Color.GRAY }, 1, 1, Bitmap.Config.ARGB_8888);
+        installCamera();
+        installMicrophone(System.getProperty("phone.wav"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        final String json = System.getProperty("phone.announcements");
+        final AnnouncementServer server = new AnnouncementServer(json == null ? "" : new String(Files.readAllBytes(Paths.get(json)), StandardCharsets.UTF_8));
+        System.setProperty(HeliumVideoChangerApplication.ANNOUNCEMENT_URL_PROPERTY, server.start(0));
+        if (json == null) {
+            // Its port is then an unused one: nothing answers
+            server.stop();
+        }
+        try {
+            launch();
+            print("start");
+            for (String line : steps) {
+                if (!line.trim().isEmpty() && !line.trim().startsWith("#")) {
+                    perform(line.trim());
+                    print(line.trim());
+                }
+            }
+        } catch (Throwable t) {
+            System.out.println("!! the app crashed: " + t);
+            t.printStackTrace(System.out);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void installCamera() {
+        final Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = CAMERA_ORIENTATION;
+        ShadowCamera.addCameraInfo(0, info);
+        // The host keeps one Parameters per camera: the app reads what is set here
+        final Camera camera = Camera.open(0);
+        final Camera.Parameters parameters = camera.getParameters();
+        for (String pair : "flash-mode-values=auto,on,off,torch;zoom-supported=true;max-zoom=4;zoom-ratios=100,150,200,250,300;zoom=0".split(";")) {
+            parameters.set(pair.split("=")[0], pair.split("=")[1]);
+        }
+        camera.setParameters(parameters);
+        camera.release();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+    }
+
+    /**
+     * The microphone hears the WAV file, then silence, in real time: the host answers reads at
+     * once. The host asks for the source at every read: each recording keeps its own.
+     */
+    private static void installMicrophone(String wav) {
+        final Map<android.media.AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = Collections.synchronizedMap(new WeakHashMap<>());
+        ShadowAudioRecord.setSourceProvider(audioRecord -> sources.computeIfAbsent(audioRecord, record -> new ShadowAudioRecord.AudioRecordSource() {
+            private byte[] pcm;
+            private int position = 0;
+
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                try {
+                    if (pcm == null) {
+                        pcm = wav == null ? new byte[0] : AudioSystem.getAudioInputStream(new AudioFormat(record.getSampleRate(),
+                                16, 1, true, false), AudioSystem.getAudioInputStream(new File(wav))).readAllBytes();
+                    }
+                    Thread.sleep(size / 2 * 1000L / record.getSampleRate());
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                Arrays.fill(buffer, offset, offset + size, (byte) 0);
+                System.arraycopy(pcm, Math.min(position, pcm.length), buffer, offset, Math.max(0, Math.min(size, pcm.length - position)));
+                position += size;
+                return size;
+            }
+        }));
+    }
+
+    /**
+     * Starts the app as Android does: its launcher activity, or its activity that answers the
+     * capture or pick intent.
+     */
+    private void launch() throws Exception {
+        final String action = System.getProperty("phone.action");
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (action != null) {
+            intent = action.equals("PICK") ? new Intent(Intent.ACTION_PICK).setType("video/*") : new Intent("android.media.action." + action);
+            if (output != null) {
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
+            }
+            intent.setComponent(intent.setPackage(app.getPackageName()).resolveActivity(app.getPackageManager()));
+        }
+        System.out.println("launching " + describe(intent));
+        controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        activity = controller.get();
+        surfaces(true);
+        pass(1000 / 30);
+    }
+
+    /**
+     * The window system creates the surfaces of a shown screen and destroys them when it is hidden.
+     */
+    private void surfaces(boolean created) {
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof SurfaceView) {
+                final SurfaceHolder holder = ((SurfaceView) view).getHolder();
+                for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks())) {
+                    if (created) {
+                        callback.surfaceCreated(holder);
+                    } else {
+                        callback.surfaceDestroyed(holder);
+                    }
+                }
+            }
+        }
+    }
+
+    private void perform(String line) throws Exception {
+        final String[] words = line.split("\\s+", 3);
+        final String arg = line.substring(words[0].length()).trim();
+        final Dialog dialog = topDialog();
+        final View view = activity == null || covered || words.length < 2 ? null : find(words[1], dialog);
+        if (words[0].equals("wait")) {
+            pass(Long.parseLong(arg));
+            return;
+        } else if (words[0].equals("alarm")) {
+            final ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+            final Intent intent = alarm == null || !shadowOf(alarm.operation).isService() ? null : shadowOf(alarm.operation).getSavedIntent();
+            if (intent == null) {
+                notes.append("  no alarm starts a service\n");
+            } else {
+                final ServiceController<? extends Service> service = Robolectric.buildService(
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().startCommand(0, 1);
+                if (shadowOf(service.get()).isStoppedBySelf()) {
+                    service.destroy();
+                }
+            }
+        } else if (activity == null) {
+            notes.append("  no screen of the app is shown\n");
+        } else if (words[0].equals("back") && covered) {
+            uncover(Activity.RESULT_CANCELED, null);
+        } else if (words[0].equals("back")) {
+            if (dialog != null) {
+                dialog.onBackPressed();
+            } else {
+                activity.onBackPressed();
+            }
+        } else if (words[0].equals("answer")) {
+            if (waitingForResult == null) {
+                notes.append("  no screen waits for an answer\n");
+            } else {
+                uncover(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
+            }
+        } else if (covered) {
+            notes.append("  another app's screen is shown\n");
+        } else if (words[0].equals("tap")) {
+            final View tapped = find(arg, dialog);
+            if (tapped == null) {
+                notes.append("  nothing shown to tap\n");
+            } else {
+                tapped.performClick();
+            }
+        } else if (words[0].equals("choose")) {
+            int position = -1;
+            for (int i = 0; view instanceof Spinner && i < ((Spinner) view).getCount(); i++) {
+                position = String.valueOf(((Spinner) view).getItemAtPosition(i)).equals(words.length > 2 ? words[2] : "") ? i : position;
+            }
+            if (position < 0) {
+                notes.append("  no such choice shown\n");
+            } else {
+                ((Spinner) view).setSelection(position);
+            }
+        } else {
+            notes.append("  unknown step\n");
+        }
+        pass(1000 / 30);
+    }
+
+    /**
+     * The other app's screen goes: the app's comes back, with the result if it asked for one.
+     */
+    private void uncover(int resultCode, Intent data) {
+        covered = false;
+        controller.restart();
+        if (waitingForResult != null) {
+            shadowOf(activity).receiveResult(waitingForResult, resultCode, data);
+            waitingForResult = null;
+        }
+        controller.resume().topActivityResumed(true);
+        surfaces(true);
+    }
+
+    /**
+     * Lets the time go by, in real time: camera frames at the preview rate the app set, the main
+     * looper's clock moved on (so delayed posts run), and what background tasks posted run.
+     */
+    private void pass(long millis) throws InterruptedException {
+        final long start = System.nanoTime();
+        for (long passed = 0; passed < millis; ) {
+            final long step = Math.min(millis - passed, 1000 / feedFrame());
+            shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS);
+            passed += step;
+            TimeUnit.NANOSECONDS.sleep(start + TimeUnit.MILLISECONDS.toNanos(passed) - System.nanoTime());
+            shadowOf(Looper.getMainLooper()).idle();
+            if (crash != null) {
+                throw new IllegalStateException("in a background thread", crash);
+            }
+            if (activity != null && activity.isFinishing()) {
+                final Intent data = shadowOf(activity).getResultIntent();
+                notes.append("  the screen closes, result ").append(shadowOf(activity).getResultCode() == Activity.RESULT_OK
+                        ? "RESULT_OK" : "RESULT_CANCELED").append(data == null ? "" : ": " + describe(data)).append('\n');
+                if (!covered) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
+                activity = null;
+            }
+        }
+    }
+
+    /**
+     * Gives the previewing camera a frame of the scene in the buffer the app lent it.
+     *
+     * @return the camera's frame rate
+     */
+    private int feedFrame() {
+        final View view = activity == null || covered ? null : activity.findViewById(id("camera_view"));
+        final Camera camera = view instanceof CameraView ? ((CameraView) view).getCamera() : null;
+        if (camera == null || !shadowOf(camera).isPreviewing()) {
+            return 30;
+        }
+        final int[] fps = new int[2];
+        camera.getParameters().getPreviewFpsRange(fps);
+        final Camera.Size size = camera.getParameters().getPreviewSize();
+        if (frame == null || frame.length != size.width * size.height * 3 / 2) {
+            // The sensor sees the upright scene turned back by the camera's orientation
+            final Bitmap upright = Bitmap.createScaledBitmap(scene, size.height, size.width, true);
+            final Matrix matrix = new Matrix();
+            matrix.postRotate(-CAMERA_ORIENTATION);
+            frame = BitmapHelper.getNV21(size.width, size.height,
+                    Bitmap.createBitmap(upright, 0, 0, upright.getWidth(), upright.getHeight(), matrix, true));
+        }
+        final List<byte[]> buffers = shadowOf(camera).getAddedCallbackBuffers();
+        final byte[] buffer = buffers.isEmpty() ? null : buffers.get(buffers.size() - 1);
+        if (buffer != null && buffer.length >= frame.length) {
+            System.arraycopy(frame, 0, buffer, 0, frame.length);
+            shadowOf(camera).invokePreviewCallback(buffer);
+        }
+        return Math.max(1, fps[1] / 1000);
+    }
+
+    private int id(String name) {
+        final int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        return id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
+    }
+
+    /**
+     * @return the shown view with that id name or text, in the top dialog when one is shown
+     */
+    private View find(String idOrText, Dialog dialog) {
+        final int id = id(idOrText);
+        for (View view : views((dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView())) {
+            if (view.isShown() && (id != 0 && view.getId() == id
+                    || view instanceof TextView && idOrText.contentEquals(((TextView) view).getText()))) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static List<View> views(View view) {
+        final List<View> views = new ArrayList<>(Collections.singletonList(view));
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof Spinner) && i < ((ViewGroup) view).getChildCount(); i++) {
+            views.addAll(views(((ViewGroup) view).getChildAt(i)));
+        }
+        return views;
+    }
+
+    private static Dialog topDialog() {
+        Dialog top = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            top = dialog.isShowing() ? dialog : top;
+        }
+        return top;
+    }
+
+    private void print(String step) throws Exception {
+        System.out.print("== " + step + "\n" + notes);
+        notes.setLength(0);
+        if (activity != null && !covered) {
+            System.out.println("  screen " + activity.getClass().getSimpleName());
+            printViews(activity.getWindow().getDecorView());
+            final View effectView = activity.findViewById(id("effectview"));
+            if (effectView instanceof EffectView) {
+                System.out.println("    effect view: " + ((EffectView) effectView).getMessage());
+            }
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                String owner = dialog.getClass().getSimpleName();
+                for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+                    owner = fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog
+                            ? fragment.getClass().getSimpleName() : owner;
+                }
+                if (dialog.isShowing()) {
+                    System.out.println("  dialog " + owner);
+                    printViews(dialog.getWindow().getDecorView());
+                }
+            }
+        }
+        for (; toasts < shadowOf(app).getShownToasts().size(); toasts++) {
+            System.out.println("  toast: " + ReflectionHelpers.getField(Shadow.extract(shadowOf(app).getShownToasts().get(toasts)), "text"));
+        }
+        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (notifications.add(notification)) {
+                System.out.println("  notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + (notification.contentIntent == null
+                        ? "" : ", opens " + describe(shadowOf(notification.contentIntent).getSavedIntent())));
+            }
+        }
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            System.out.println("  started " + describe(started.intent) + (started.requestCode >= 0 ? ", for a result" : ""));
+            if (activity != null && !covered) {
+                covered = true;
+                surfaces(false);
+                controller.pause().stop();
+            }
+            waitingForResult = started.requestCode >= 0 ? started.intent : null;
+        }
+        if (covered) {
+            System.out.println("  another app's screen is over the app's (back, or answer FILE)");
+        }
+        listFiles(true);
+    }
+
+    /**
+     * Prints the shown choices, buttons and other texts, each after its view's id name.
+     */
+    private static void printViews(View root) {
+        final StringBuilder choices = new StringBuilder();
+        final StringBuilder buttons = new StringBuilder();
+        final StringBuilder texts = new StringBuilder();
+        for (View view : views(root)) {
+            String name = "";
+            try {
+                name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) + "=" : "";
+            } catch (RuntimeException e) {
+                // An id that no resource names
+            }
+            if (view.isShown() && view instanceof Spinner) {
+                choices.append(' ').append(name).append(Objects.toString(((Spinner) view).getSelectedItem(), "-"));
+            } else if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                (view.isClickable() ? buttons.append(' ') : texts.append("\n    text ")).append(name).append('"').append(((TextView) view).getText()).append('"');
+            }
+        }
+        System.out.println((choices.length() > 0 ? "    choices:" + choices + "\n" : "")
+                + (buttons.length() > 0 ? "    buttons:" + buttons : "    no buttons") + texts);
+    }
+
+    private static String describe(Intent intent) {
+        return (intent.getAction() == null ? "intent" : intent.getAction()) + (intent.getData() == null ? "" : " " + intent.getData())
+                + (intent.getType() == null ? "" : " type " + intent.getType())
+                + (intent.getComponent() != null ? " to " + intent.getComponent().getClassName() : intent.getPackage() != null ? " to " + intent.getPackage() : "")
+                + (intent.getExtras() == null ? "" : intent.getExtras().keySet().stream().map(key -> {
+                    final Object value = intent.getExtras().get(key);
+                    return ", " + key + "=" + (value instanceof Bitmap ? "bitmap " + ((Bitmap) value).getWidth() + "x" + ((Bitmap) value).getHeight() : value);
+                }).collect(Collectors.joining()));
+    }
+
+    /**
+     * Prints the files written or changed in the storage folder and at EXTRA_OUTPUT since last time.
+     */
+    private void listFiles(boolean print) throws Exception {
+        final List<File> all;
+        try (java.util.stream.Stream<java.nio.file.Path> walk = Files.walk(storage.toPath())) {
+            all = walk.filter(Files::isRegularFile).map(java.nio.file.Path::toFile).sorted().collect(Collectors.toList());
+        }
+        if (output != null && output.isFile()) {
+            all.add(output);
+        }
+        for (File file : all) {
+            final long stamp = file.lastModified() * 31 + file.length();
+            final Long before = files.put(file.getPath(), stamp);
+            if (print && (before == null || before != stamp)) {
+                System.out.println("  file " + (before == null ? "written: " : "changed: ")
+                        + (file.toPath().startsWith(storage.toPath()) ? storage.toPath().relativize(file.toPath()) : file)
+                        + " (" + file.length() + " bytes" + content(file) + ")");
+            }
+        }
+    }
+
+    private static String content(File file) throws Exception {
+        final BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), bounds);
+        if (bounds.outWidth > 0) {
+            return ", image " + bounds.outWidth + "x" + bounds.outHeight;
+        }
+        final Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries",
+                "stream=codec_type,codec_name,width,height:format=duration", "-of", "csv=p=0", file.getPath()).start();
+        final String out = new String(probe.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+        return probe.waitFor() == 0 && !out.isEmpty() ? ", ffprobe: " + out.replace("\n", "; ") : "";
+    }
+}
