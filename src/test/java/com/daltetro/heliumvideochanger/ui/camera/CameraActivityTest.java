@@ -14,7 +14,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.daltetro.heliumcore.announce.ServerAnnouncementManager;
 import com.daltetro.heliumcore.util.ApplicationVersionHelper;
+import com.daltetro.heliumcore.util.SharedPreferencesHelper;
 import com.daltetro.heliumvideochanger.ui.unlock.UnlockFeatureActivity;
 import com.daltetro.heliumvideochanger.vhs.R;
 import com.daltetro.heliumvideocore.model.VideoEffect;
@@ -44,6 +46,7 @@ import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.lastPhoto;
 import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.message;
 import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.waitUntilFinishing;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,12 +61,17 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void theLauncherOpensTheCameraScreen() {
+    public void theLauncherOpensTheCameraScreen() throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(CameraActivity.class.getName(), launch.getComponent().getClassName());
         CameraActivity activity = CameraScreen.launch(launch).get();
 
         assertEquals(1, ApplicationVersionHelper.getNumUses(activity));
+        // The announcement check stamps its time when it starts, in the background
+        for (int i = 0; i < 100 && SharedPreferencesHelper.getLongValue(activity, "timeAnnouncementLastCheck") == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(new ServerAnnouncementManager(activity, "", null).shouldCheckAnnouncement());
         assertEquals(1, shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
         frame(activity);
         assertEquals("Effect 0, option Normal", message(activity));
