@@ -5,12 +5,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class VhsTextFfmpegFilter extends BaseFfmpegFilter {
         // The text goes through a file, so no character of it needs escaping in the filter
         final File textFile = new File(context.getCacheDir(), "vhs_text.txt");
         try (OutputStream out = new FileOutputStream(textFile)) {
-            out.write(String.join("\n", getTextLines()).getBytes(StandardCharsets.UTF_8));
+            out.write(TextUtils.join("\n", getTextLines()).getBytes("UTF-8"));
         }
         return "[0:v]drawtext=fontfile=" + copyAsset(FONT_ASSET).getAbsolutePath()
                 + ":textfile=" + textFile.getAbsolutePath()
