@@ -1178,7 +1178,12 @@ public abstract class BaseCameraActivity extends GaTrackedFragmentActivity
 
          @Override
          protected void doOnFirstBytesRead() {
-           audioHasReadBytes = true;
+           runOnUiThread(new Runnable() {
+             @Override
+             public void run() {
+               audioHasReadBytes = true;
+             }
+           });
          }
 
          @Override

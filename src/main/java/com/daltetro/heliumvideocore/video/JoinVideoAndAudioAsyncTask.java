@@ -69,20 +69,20 @@ public abstract class JoinVideoAndAudioAsyncTask extends AsyncTask<Void, Void, F
 
     /**
      * The screen's state is read here, on the main thread where it changes. As on a photo, one
-     * thing is drawn: the effect's overlay frame, else its filter, else the watermark.
+     * thing is drawn: the effect's overlay frame, else its filter, else the watermark; the frame
+     * and the watermark whatever the sound, so a video without sound is marked too.
      */
     @Override
     protected void onPreExecute() {
         final BaseCameraActivity activity = (BaseCameraActivity) context;
         final VideoEffect videoEffect = activity.getCurrentVideoEffect();
-        if (shouldApplyFilters) {
-            if (videoEffect.hasVideoEffectExtras() && videoEffect.getVideoEffectExtras().hasOverlayFrame()) {
-                ffmpegFilter = videoEffect.getVideoEffectExtras().getOverlayFrame().getOverlayFfmpegFilter(context);
-            } else if (videoEffect.hasVideoEffectExtras() && videoEffect.getVideoEffectExtras().hasFfmpegFilter()) {
-                ffmpegFilter = videoEffect.getVideoEffectExtras().getFfmpegFilter();
-            } else if (activity.shouldApplyWatermark()) {
-                ffmpegFilter = new ImageWatermarkFfmpegFilter(context);
-            }
+        if (videoEffect.hasVideoEffectExtras() && videoEffect.getVideoEffectExtras().hasOverlayFrame()) {
+            ffmpegFilter = videoEffect.getVideoEffectExtras().getOverlayFrame().getOverlayFfmpegFilter(context);
+        } else if (shouldApplyFilters && videoEffect.hasVideoEffectExtras()
+                && videoEffect.getVideoEffectExtras().hasFfmpegFilter()) {
+            ffmpegFilter = videoEffect.getVideoEffectExtras().getFfmpegFilter();
+        } else if (activity.shouldApplyWatermark()) {
+            ffmpegFilter = new ImageWatermarkFfmpegFilter(context);
         }
         highQuality = activity.isVideoHighQuality();
     }

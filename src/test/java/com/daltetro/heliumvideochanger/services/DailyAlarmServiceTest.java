@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -100,10 +101,10 @@ public class DailyAlarmServiceTest {
 
         // Nothing while the app is on screen, nor with notifications off
         notifications().cancelAll();
-        Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> onScreen = Robolectric.buildActivity(Activity.class).setup();
         runService();
         assertEquals(0, texts().size());
-        Robolectric.buildActivity(Activity.class).setup().stop();
+        onScreen.stop();
         SharedPreferencesHelper.saveStringValue(context, "settings_title_notifications", "none");
         runService();
         assertEquals(0, texts().size());

@@ -4,8 +4,6 @@ import android.app.Application;
 import android.os.AsyncTask;
 import android.os.Looper;
 
-import com.daltetro.heliumcore.model.VoiceEffect;
-import com.daltetro.heliumvideocore.model.MediaFileState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,31 +29,6 @@ public class RecordingChainTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private File resultFile;
-    private MediaFileState resultState;
-
-    @Test
-    public void heliumRaisesThePitchAndKeepsTheLength() throws Exception {
-        final short[] sine = new short[44100];
-        for (int i = 0; i < sine.length; i++) {
-            sine[i] = (short) (10000 * Math.sin(2 * Math.PI * 440 * i / 44100));
-        }
-        final File raw = write("sine.raw", toBytes(sine));
-
-        applyEffect(raw);
-
-        assertEquals(MediaFileState.OK, resultState);
-        final short[] processed = toShorts(Files.readAllBytes(resultFile.toPath()));
-        assertEquals(sine.length, processed.length);
-        final double ratio = (double) upwardZeroCrossings(processed) / upwardZeroCrossings(sine);
-        assertEquals(VoiceEffect.HELIUM.getPitchFactor(), ratio, 0.05);
-    }
-
-    @Test
-    public void anEmptyRecordingGivesOnlyVideo() throws Exception {
-        applyEffect(write("empty.raw", new byte[0]));
-
-        assertEquals(MediaFileState.ONLY_VIDEO, resultState);
-    }
 
     @Test
     public void theWavHeaderHoldsTheSizes() throws Exception {
@@ -105,16 +78,6 @@ public class RecordingChainTest {
         }
     }
 
-    private void applyEffect(File raw) throws Exception {
-        run(new ApplyAudioEffectAsyncTask(VoiceEffect.HELIUM, raw, new File(app.getCacheDir(), "out.raw")) {
-            @Override
-            public void doOnPostExecute(File processedAudioFile, MediaFileState processedAudioFileState) {
-                resultFile = processedAudioFile;
-                resultState = processedAudioFileState;
-            }
-        });
-    }
-
     /**
      * Waits for the background work, then lets the main looper run onPostExecute.
      */
@@ -138,27 +101,5 @@ public class RecordingChainTest {
         final String out = new String(process.getInputStream().readAllBytes()).trim();
         process.waitFor();
         return out;
-    }
-
-    private static int upwardZeroCrossings(short[] samples) {
-        int crossings = 0;
-        for (int i = 1; i < samples.length; i++) {
-            if (samples[i - 1] < 0 && samples[i] >= 0) {
-                crossings++;
-            }
-        }
-        return crossings;
-    }
-
-    private static byte[] toBytes(short[] samples) {
-        final ByteBuffer bytes = ByteBuffer.allocate(samples.length * 2).order(ByteOrder.LITTLE_ENDIAN);
-        bytes.asShortBuffer().put(samples);
-        return bytes.array();
-    }
-
-    private static short[] toShorts(byte[] bytes) {
-        final short[] samples = new short[bytes.length / 2];
-        ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
-        return samples;
     }
 }

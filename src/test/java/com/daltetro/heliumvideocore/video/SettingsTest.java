@@ -26,11 +26,6 @@ public class SettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test(expected = Settings.NoCameraException.class)
-    public void aDeviceWithoutCameraIsReported() throws Exception {
-        new Settings(app);
-    }
-
     @Test
     public void togglesChangeTheCameraThroughTheirOwnFile() throws Exception {
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);

@@ -17,7 +17,8 @@ public class SafeMaterialDialog extends MaterialDialog {
 
     @Override
     public void show() {
-        if (getContext() instanceof Activity && ((Activity) getContext()).isFinishing()) {
+        // The dialog's own context wraps the builder's in its theme
+        if (getBuilder().getContext() instanceof Activity && ((Activity) getBuilder().getContext()).isFinishing()) {
             Timber.w("Dialog not shown: its activity is finishing");
             return;
         }
@@ -37,13 +38,6 @@ public class SafeMaterialDialog extends MaterialDialog {
         @Override
         public MaterialDialog build() {
             return new SafeMaterialDialog(this);
-        }
-
-        @Override
-        public MaterialDialog show() {
-            MaterialDialog dialog = build();
-            dialog.show();
-            return dialog;
         }
     }
 }

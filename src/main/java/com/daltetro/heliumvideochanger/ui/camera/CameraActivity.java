@@ -1,6 +1,7 @@
 package com.daltetro.heliumvideochanger.ui.camera;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -67,6 +68,10 @@ public class CameraActivity extends BaseCameraActivity {
     private View crossPromotionPanel;
     private View saveSurpriseButton;
     private boolean recording = false;
+    /**
+     * A dialog can be shown only while the screen is started; a video may be finished after.
+     */
+    private boolean started = false;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -96,7 +101,11 @@ public class CameraActivity extends BaseCameraActivity {
             @Override
             public void onChoice(VideoEffectGroup group) {
                 if (group != getCurrentVideoEffectGroup()) {
-                    setVideoEffectGroup(group);
+                    if (isUnlocked(group.getFirstVideoEffect())) {
+                        setVideoEffectGroup(group);
+                    } else {
+                        groupSpinner.setSelection(groups.indexOf(getCurrentVideoEffectGroup()));
+                    }
                 }
             }
         });
@@ -104,7 +113,11 @@ public class CameraActivity extends BaseCameraActivity {
             @Override
             public void onChoice(VideoEffect effect) {
                 if (effect != getCurrentVideoEffect()) {
-                    setVideoEffect(effect);
+                    if (isUnlocked(effect)) {
+                        setVideoEffect(effect);
+                    } else {
+                        effectSpinner.setSelection(getCurrentVideoEffectGroup().getVideoEffects().indexOf(getCurrentVideoEffect()));
+                    }
                 }
             }
         });
@@ -146,7 +159,8 @@ public class CameraActivity extends BaseCameraActivity {
         findViewById(R.id.photo_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setVhsTextLines();
+                // takePhoto draws these on the photo itself
+                formatVhsTextLines();
                 takePhoto();
             }
         });
@@ -156,7 +170,7 @@ public class CameraActivity extends BaseCameraActivity {
                 if (recording) {
                     stopVideo();
                 } else {
-                    setVhsTextLines();
+                    setVhsTextLinesOfVideo();
                     startVideo();
                 }
             }
@@ -229,6 +243,7 @@ public class CameraActivity extends BaseCameraActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        started = true;
         if (serverAnnouncementManager != null) {
             serverAnnouncementManager.registerBus();
             if (serverAnnouncementManager.shouldCheckAnnouncement()) {
@@ -239,6 +254,7 @@ public class CameraActivity extends BaseCameraActivity {
 
     @Override
     protected void onStop() {
+        started = false;
         if (serverAnnouncementManager != null) {
             serverAnnouncementManager.unregisterBus();
         }
@@ -273,22 +289,32 @@ public class CameraActivity extends BaseCameraActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICTURE && resultCode == RESULT_OK && data != null) {
+            Bitmap picture = null;
             try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-                setPictureInputMode(BitmapFactory.decodeStream(in));
+                picture = BitmapFactory.decodeStream(in);
             } catch (Throwable t) {
                 Timber.e(t, "Could not read the picture");
+            }
+            // Checked before the camera input is let go
+            if (picture != null) {
+                setPictureInputMode(picture);
+            } else {
                 ToastHelper.buildToast(this, R.string.error_unknown).show();
             }
         }
     }
 
-    /**
-     * The VHS text of the next photo or video: the time and date now, or nothing with NO_DATE.
-     */
-    private void setVhsTextLines() {
+    private void formatVhsTextLines() {
         final Date now = new Date();
         timeVhsFormated = VHS_TIME_FORMAT.format(now);
         dateVhsFormated = VHS_DATE_FORMAT.format(now).toUpperCase(Locale.US);
+    }
+
+    /**
+     * The VHS text the next video is joined with: the time and date now, or nothing with NO_DATE.
+     */
+    private void setVhsTextLinesOfVideo() {
+        formatVhsTextLines();
         if (getCurrentVideoEffect().hasVideoEffectExtras()
                 && getCurrentVideoEffect().getVideoEffectExtras().getFfmpegFilter() instanceof VhsTextFfmpegFilter) {
             final boolean withDate = getCurrentVhsEffect() != VhsEffect.NO_DATE;
@@ -296,6 +322,17 @@ public class CameraActivity extends BaseCameraActivity {
                     withDate ? timeVhsFormated : null, withDate ? dateVhsFormated : null,
                     SharedPreferencesHelper.getBooleanValue(this, "screenTimePlayIcon"));
         }
+    }
+
+    /**
+     * A paid effect that is not bought opens the unlock screen instead.
+     */
+    private boolean isUnlocked(VideoEffect effect) {
+        if (!effect.hasInAppFeature() || InAppManager.isFeaturePurchased(this, effect.getInAppFeature())) {
+            return true;
+        }
+        startActivity(((HeliumVideoChangerApplication) getApplication()).getUnlockFreeIntent(effect.getInAppFeature()));
+        return false;
     }
 
     @Override
@@ -309,6 +346,10 @@ public class CameraActivity extends BaseCameraActivity {
         findViewById(R.id.zoom_in_button).setVisibility(zoomVisibility);
         findViewById(R.id.zoom_out_button).setVisibility(zoomVisibility);
         findViewById(R.id.flash_button).setVisibility(getInputFlash() ? View.VISIBLE : View.GONE);
+        // A camera opens with its flash off
+        if (getInputFlash() && mSettings.isFlashOn()) {
+            mCameraView.turnOnFlash();
+        }
     }
 
     @Override
@@ -319,7 +360,9 @@ public class CameraActivity extends BaseCameraActivity {
     public void updateUIonTakePicture() {
         SweetMoment.TAKE_PHOTO.markDone(this);
         ToastHelper.buildToast(this, R.string.camera_photo_saved).show();
-        serverAnnouncementManager.showDialogInSweetMomentIfNeeded(this);
+        if (started) {
+            serverAnnouncementManager.showDialogInSweetMomentIfNeeded(this);
+        }
     }
 
     @Override
@@ -401,7 +444,9 @@ public class CameraActivity extends BaseCameraActivity {
     public void updateUIonFinishRecordingVideo() {
         SweetMoment.RECORD_VIDEO.markDone(this);
         ToastHelper.buildToast(this, R.string.camera_video_saved).show();
-        serverAnnouncementManager.showDialogInSweetMomentIfNeeded(this);
+        if (started) {
+            serverAnnouncementManager.showDialogInSweetMomentIfNeeded(this);
+        }
     }
 
     private interface OnChoice<T> {

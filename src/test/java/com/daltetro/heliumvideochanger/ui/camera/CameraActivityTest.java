@@ -19,6 +19,7 @@ import com.daltetro.heliumcore.util.ApplicationVersionHelper;
 import com.daltetro.heliumcore.util.SharedPreferencesHelper;
 import com.daltetro.heliumvideochanger.ui.unlock.UnlockFeatureActivity;
 import com.daltetro.heliumvideochanger.vhs.R;
+import com.daltetro.heliumvideocore.Constants;
 import com.daltetro.heliumvideocore.model.VideoEffect;
 import com.daltetro.heliumvideocore.model.VideoEffectGroup;
 import com.daltetro.heliumvideocore.model.VideoEffectOption;
@@ -26,6 +27,7 @@ import com.daltetro.heliumvideocore.ui.error.ErrorActivity;
 import com.daltetro.heliumvideocore.ui.vhsdata.VhsEffect;
 import com.daltetro.heliumvideocore.video.CameraView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+
+import billing.BillingService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +65,11 @@ public class CameraActivityTest {
         CameraScreen.setUpPhone(true);
     }
 
+    @After
+    public void tearDown() {
+        BillingService.setPurchasedForTest(Constants.InApp.ALL.getProductId(), false);
+    }
+
     @Test
     public void theLauncherOpensTheCameraScreen() throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -79,6 +89,7 @@ public class CameraActivityTest {
 
     @Test
     public void choicesReachTheRenderer() {
+        BillingService.setPurchasedForTest(Constants.InApp.ALL.getProductId(), true);
         CameraActivity activity = CameraScreen.launch(null).get();
         choose(activity, R.id.group_spinner, VideoEffectGroup.PSYCHEDELIC);
         frame(activity);
@@ -210,14 +221,18 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void anEffectsSuggestionShowsAndItsButtonActs() {
+    public void aLockedEffectOpensTheUnlockScreenAndAnEffectsSuggestionShows() {
         CameraActivity activity = CameraScreen.launch(null).get();
         choose(activity, R.id.group_spinner, VideoEffectGroup.WARPING);
-        choose(activity, R.id.effect_spinner, VideoEffect.CUSTOMFIXEDWARP_SAD);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.suggestion_card).getVisibility());
-        assertEquals("Want every warping effect?", ((TextView) activity.findViewById(R.id.suggestion_text)).getText().toString());
-        activity.findViewById(R.id.suggestion_button).performClick();
         assertEquals(UnlockFeatureActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(VideoEffectGroup.NOOPERATION, activity.getCurrentVideoEffectGroup());
+
+        choose(activity, R.id.group_spinner, VideoEffectGroup.LENS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.suggestion_card).getVisibility());
+        assertEquals("Move closer to the camera to fill the big lens", ((TextView) activity.findViewById(R.id.suggestion_text)).getText().toString());
+        choose(activity, R.id.effect_spinner, VideoEffect.LENS_FISHBOWL);
+        activity.findViewById(R.id.suggestion_button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

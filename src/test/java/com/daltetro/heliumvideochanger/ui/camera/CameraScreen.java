@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 class CameraScreen {
 
-    static final File STORAGE = new File(System.getProperty("java.io.tmpdir"), "storage-" + ProcessHandle.current().pid());
+    static final File STORAGE = new File("target/storage-" + ProcessHandle.current().pid()).getAbsoluteFile();
 
     static void setUpPhone(boolean withCamera) {
         System.setProperty(HeliumVideoChangerApplication.ANNOUNCEMENT_URL_PROPERTY, "http://127.0.0.1:9/none.json");
