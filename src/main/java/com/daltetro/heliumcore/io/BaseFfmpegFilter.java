@@ -43,8 +43,15 @@ public abstract class BaseFfmpegFilter {
      */
     protected File copyAsset(String asset) throws IOException {
         final File file = new File(context.getCacheDir(), asset.replace('/', '_'));
-        try (InputStream in = context.getAssets().open(asset); OutputStream out = new FileOutputStream(file)) {
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = context.getAssets().open(asset);
+            out = new FileOutputStream(file);
             FileHelper.copy(in, out);
+        } finally {
+            FileHelper.closeSilently(in);
+            FileHelper.flushAndCloseSilently(out);
         }
         return file;
     }

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 import com.daltetro.heliumcore.BaseApplication;
+import com.daltetro.heliumcore.util.FileHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,8 +47,12 @@ public class ImageWatermarkFfmpegFilter extends BaseFfmpegFilter {
      */
     public void drawOverlay(Canvas canvas, boolean hq) throws IOException {
         final Bitmap overlay;
-        try (InputStream in = context.getAssets().open(getOverlayAssetPath(hq))) {
+        InputStream in = null;
+        try {
+            in = context.getAssets().open(getOverlayAssetPath(hq));
             overlay = BitmapFactory.decodeStream(in);
+        } finally {
+            FileHelper.closeSilently(in);
         }
         canvas.save();
         canvas.setMatrix(null);

@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
+import com.daltetro.heliumcore.util.FileHelper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -78,8 +80,12 @@ public class VhsTextFfmpegFilter extends BaseFfmpegFilter {
     public String getFilterGraph(boolean hq, int firstInputIndex) throws IOException {
         // The text goes through a file, so no character of it needs escaping in the filter
         final File textFile = new File(context.getCacheDir(), "vhs_text.txt");
-        try (OutputStream out = new FileOutputStream(textFile)) {
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(textFile);
             out.write(TextUtils.join("\n", getTextLines()).getBytes("UTF-8"));
+        } finally {
+            FileHelper.flushAndCloseSilently(out);
         }
         return "[0:v]drawtext=fontfile=" + copyAsset(FONT_ASSET).getAbsolutePath()
                 + ":textfile=" + textFile.getAbsolutePath()

@@ -20,6 +20,20 @@ public class FileHelper {
     }
 
     /**
+     * Closes the stream, for finally blocks: a failure is only logged. A null stream is skipped.
+     */
+    public static void closeSilently(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException e) {
+            Timber.w(e, "Failed to close stream");
+        }
+    }
+
+    /**
      * Flushes and closes the stream, for finally blocks: a failure is only logged, so it never
      * hides the exception that got there first. A null stream (never opened) is skipped.
      */

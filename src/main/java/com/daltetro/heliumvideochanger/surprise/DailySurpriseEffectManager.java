@@ -159,7 +159,8 @@ public class DailySurpriseEffectManager {
         List<VideoEffect> candidates = new ArrayList<VideoEffect>();
         for (VideoEffectGroup videoEffectGroup : VideoEffectGroupProvider.getVisibleVideoGroups()) {
             for (VideoEffect videoEffect : videoEffectGroup.getVideoEffects()) {
-                if (videoEffect.hasInAppFeature() && !savedVideoEffects.contains(videoEffect) && !candidates.contains(videoEffect)) {
+                if (videoEffect.hasInAppFeature() && !InAppManager.isFeaturePurchased(context, videoEffect.getInAppFeature())
+                        && !savedVideoEffects.contains(videoEffect) && !candidates.contains(videoEffect)) {
                     candidates.add(videoEffect);
                 }
             }

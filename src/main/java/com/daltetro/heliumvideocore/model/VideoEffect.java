@@ -88,7 +88,13 @@ public enum VideoEffect {
         this.internalName = "SURPRISE".equals(name()) ? null : name();
     }
 
+    /**
+     * @return the effect's position; for SURPRISE, the chosen surprise's, once one is chosen
+     */
     public int getPositionInNative() {
+        if (this == SURPRISE && internalName != null) {
+            return valueOf(internalName).getPositionInNative();
+        }
         return positionInNative;
     }
 

@@ -145,7 +145,7 @@ public class ServerAnnouncementManagerTest {
         assertTrue(manager.shouldCheckAnnouncement());
     }
 
-    private static JSONObject announcement(String id) throws Exception {
+    public static JSONObject announcement(String id) throws Exception {
         return new JSONObject().put("id", id).put("enabled", true).put("blocking", false)
                 .put("title", "Title " + id).put("text", "Text " + id).put("uri", "https://example.com/" + id)
                 .put("moreThanVersionCode", 0).put("lessThanVersionCode", 2).put("numTimesShowUntilOK", 1);
@@ -157,11 +157,16 @@ public class ServerAnnouncementManagerTest {
         return new ServerAnnouncementManager(activity, server.start(0), activity.getFragmentManager());
     }
 
+    private DialogFullScreen fetch(ServerAnnouncementManager manager) throws Exception {
+        check(manager);
+        return dialog();
+    }
+
     /**
      * Runs one check: waits for the bus's background fetch (a later subscriber on the same queue
      * runs after it), then lets the main thread show what it posted.
      */
-    private DialogFullScreen fetch(ServerAnnouncementManager manager) throws Exception {
+    public static void check(ServerAnnouncementManager manager) throws Exception {
         Done done = new Done();
         manager.registerBus();
         manager.eventBus.register(done);
@@ -169,7 +174,6 @@ public class ServerAnnouncementManagerTest {
         assertTrue(done.latch.await(20, TimeUnit.SECONDS));
         manager.eventBus.unregister(done);
         idle();
-        return dialog();
     }
 
     private DialogFullScreen dialog() {

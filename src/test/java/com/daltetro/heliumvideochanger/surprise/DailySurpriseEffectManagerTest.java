@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.daltetro.heliumcore.util.SharedPreferencesHelper;
 import com.daltetro.heliumvideochanger.config.VideoEffectGroupProvider;
+import com.daltetro.heliumvideocore.Constants;
 import com.daltetro.heliumvideocore.model.VideoEffect;
 import com.daltetro.heliumvideocore.model.VideoEffectGroup;
 
@@ -17,9 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import billing.BillingService;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +35,8 @@ public class DailySurpriseEffectManagerTest {
     @After
     public void tearDown() {
         DateTimeUtils.setCurrentMillisSystem();
+        BillingService.setPurchasedForTest(Constants.InApp.WARP.getProductId(), false);
+        BillingService.setPurchasedForTest(Constants.InApp.ALL.getProductId(), false);
     }
 
     @Test
@@ -65,5 +71,11 @@ public class DailySurpriseEffectManagerTest {
         // The day keeps the surprise it saved
         DateTimeUtils.setCurrentMillisFixed(DAY.plusHours(14).getMillis());
         assertEquals(surprise, DailySurpriseEffectManager.computeTodaysSurpriseVideoEffect(context));
+
+        // No surprise is made of bought effects
+        DateTimeUtils.setCurrentMillisFixed(DAY.plusDays(1).getMillis());
+        BillingService.setPurchasedForTest(Constants.InApp.WARP.getProductId(), true);
+        BillingService.setPurchasedForTest(Constants.InApp.ALL.getProductId(), true);
+        assertNull(DailySurpriseEffectManager.computeTodaysSurpriseVideoEffect(context));
     }
 }

@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import com.daltetro.heliumcore.inapp.InAppManager;
 import com.daltetro.heliumcore.announce.ServerAnnouncementManager;
+import com.daltetro.heliumcore.announce.ShowDialogCallback;
 import com.daltetro.heliumcore.io.VhsTextFfmpegFilter;
 import com.daltetro.heliumcore.model.VoiceEffect;
 import com.daltetro.heliumcore.util.ApplicationVersionHelper;
+import com.daltetro.heliumcore.util.FileHelper;
 import com.daltetro.heliumcore.util.ProcessingStateListener.ProcessingState;
 import com.daltetro.heliumcore.util.SharedPreferencesHelper;
 import com.daltetro.heliumcore.util.ToastHelper;
@@ -68,6 +70,7 @@ public class CameraActivity extends BaseCameraActivity {
     private View crossPromotionPanel;
     private View saveSurpriseButton;
     private boolean recording = false;
+    private boolean processing = false;
     /**
      * A dialog can be shown only while the screen is started; a video may be finished after.
      */
@@ -238,6 +241,13 @@ public class CameraActivity extends BaseCameraActivity {
 
         serverAnnouncementManager = new ServerAnnouncementManager(this,
                 ((HeliumVideoChangerApplication) getApplication()).getAnnouncementDialogUrl(), getFragmentManager());
+        serverAnnouncementManager.registerShowDialogCallback(new ShowDialogCallback() {
+            @Override
+            public boolean shouldShowDialog() {
+                // Not over a video being recorded or processed
+                return !recording && !processing;
+            }
+        });
     }
 
     @Override
@@ -269,6 +279,17 @@ public class CameraActivity extends BaseCameraActivity {
         }
     }
 
+    /**
+     * The renderer starts an effect at its first option: the chosen option is sent again.
+     */
+    @Override
+    public void setupCameraWithEffects() {
+        super.setupCameraWithEffects();
+        if (optionSpinner.getSelectedItem() != null) {
+            setVideoEffectOption((VideoEffectOption) optionSpinner.getSelectedItem());
+        }
+    }
+
     @Override
     public void onPause() {
         if (mSettings != null) {
@@ -290,14 +311,19 @@ public class CameraActivity extends BaseCameraActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICTURE && resultCode == RESULT_OK && data != null) {
             Bitmap picture = null;
-            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            InputStream in = null;
+            try {
+                in = getContentResolver().openInputStream(data.getData());
                 picture = BitmapFactory.decodeStream(in);
             } catch (Throwable t) {
                 Timber.e(t, "Could not read the picture");
+            } finally {
+                FileHelper.closeSilently(in);
             }
             // Checked before the camera input is let go
             if (picture != null) {
-                setPictureInputMode(picture);
+                // The YUV 4:2:0 frames need even sides: an odd last row or column is dropped
+                setPictureInputMode(Bitmap.createBitmap(picture, 0, 0, picture.getWidth() & ~1, picture.getHeight() & ~1));
             } else {
                 ToastHelper.buildToast(this, R.string.error_unknown).show();
             }
@@ -386,9 +412,11 @@ public class CameraActivity extends BaseCameraActivity {
     public void updateUIonSetupVideoEffect(VideoEffect effect) {
         effectSpinner.setSelection(getCurrentVideoEffectGroup().getVideoEffects().indexOf(effect));
         ((Spinner) findViewById(R.id.voice_spinner)).setSelection(getCurrentVoiceEffect().ordinal());
-        if (effect.hasVideoEffectExtras() && effect.getVideoEffectExtras().hasSimpleSuggestion()) {
-            effect.getVideoEffectExtras().getSimpleSuggestion().show(suggestionCard);
-        } else {
+        // An effect's fixed voice cannot be changed
+        findViewById(R.id.voice_spinner).setEnabled(!effect.hasFixedVoiceEffect());
+        // The card shows this effect's tip, or nothing once the tip was shown enough times
+        if (!effect.hasVideoEffectExtras() || !effect.getVideoEffectExtras().hasSimpleSuggestion()
+                || !effect.getVideoEffectExtras().getSimpleSuggestion().show(suggestionCard)) {
             suggestionCard.setVisibility(View.GONE);
         }
 
@@ -427,7 +455,8 @@ public class CameraActivity extends BaseCameraActivity {
 
     @Override
     public void updateUIonProcessingStateChange(ProcessingState processingState) {
-        findViewById(R.id.processing_text).setVisibility(processingState == ProcessingState.PROCESSING ? View.VISIBLE : View.GONE);
+        processing = processingState == ProcessingState.PROCESSING;
+        findViewById(R.id.processing_text).setVisibility(processing ? View.VISIBLE : View.GONE);
         if (processingState == ProcessingState.FINISHED) {
             updateUIonFinishRecordingVideo();
         } else if (processingState == ProcessingState.FAILED) {

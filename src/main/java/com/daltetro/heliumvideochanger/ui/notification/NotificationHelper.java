@@ -1,12 +1,10 @@
 package com.daltetro.heliumvideochanger.ui.notification;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 import com.daltetro.heliumvideochanger.sweetmoments.SweetMoment;
 import com.daltetro.heliumvideochanger.vhs.R;
@@ -16,7 +14,6 @@ import com.daltetro.heliumvideochanger.vhs.R;
  */
 public class NotificationHelper {
 
-    private static final String CHANNEL_ID = "reminders";
     private static final int NEW_FEATURES_NOTIFICATION_ID = 1;
     private static final int SWEET_MOMENT_NOTIFICATION_ID = 2;
 
@@ -34,17 +31,8 @@ public class NotificationHelper {
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         final PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, launch,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-
-        final Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
-            builder = new Notification.Builder(context, CHANNEL_ID);
-        } else {
-            builder = new Notification.Builder(context);
-        }
-        notificationManager.notify(notificationId, builder
+                PendingIntent.FLAG_UPDATE_CURRENT);
+        notificationManager.notify(notificationId, new Notification.Builder(context)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(text)

@@ -12,11 +12,14 @@ import android.provider.MediaStore;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.daltetro.heliumcore.announce.ServerAnnouncementManager;
 import com.daltetro.heliumcore.util.ApplicationVersionHelper;
 import com.daltetro.heliumcore.util.SharedPreferencesHelper;
+import com.daltetro.heliumcore.model.VoiceEffect;
+import com.daltetro.heliumvideochanger.surprise.DailySurpriseEffectManager;
 import com.daltetro.heliumvideochanger.ui.unlock.UnlockFeatureActivity;
 import com.daltetro.heliumvideochanger.vhs.R;
 import com.daltetro.heliumvideocore.Constants;
@@ -42,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import billing.BillingService;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.brightness;
 import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.choose;
@@ -106,6 +108,44 @@ public class CameraActivityTest {
                 effectView.getWidth() / 2f, effectView.getHeight() / 2f, 0));
         frame(activity);
         assertEquals("Effect 15, option Soft, touch 160,120", message(activity));
+
+        // The camera set up again keeps the chosen option
+        activity.findViewById(R.id.hd_button).performClick();
+        frame(activity);
+        assertEquals("Effect 15, option Soft", message(activity));
+    }
+
+    @Test
+    public void todaysSurpriseRunsInTheRenderer() {
+        CameraActivity activity = CameraScreen.launch(null).get();
+        choose(activity, R.id.group_spinner, VideoEffectGroup.DAILY_SURPRISE);
+        frame(activity);
+        VideoEffect surprise = DailySurpriseEffectManager.getCurrentSurprise(activity);
+        assertTrue(message(activity).startsWith("Effect " + surprise.getPositionInNative() + ","));
+    }
+
+    @Test
+    public void anEffectsFixedVoiceCannotBeChanged() {
+        CameraActivity activity = CameraScreen.launch(null).get();
+        Spinner voice = (Spinner) activity.findViewById(R.id.voice_spinner);
+        choose(activity, R.id.group_spinner, VideoEffectGroup.VHS);
+        assertEquals(VoiceEffect.NO_EFFECT, voice.getSelectedItem());
+        assertFalse(voice.isEnabled());
+        choose(activity, R.id.group_spinner, VideoEffectGroup.LENS);
+        assertTrue(voice.isEnabled());
+    }
+
+    @Test
+    public void theSuggestionCardShowsOnlyTheCurrentEffectsTip() {
+        BillingService.setPurchasedForTest(Constants.InApp.ALL.getProductId(), true);
+        SharedPreferencesHelper.saveIntValue(context, "CardToastSuggestion:VERTIGO_FAST", 100);
+        CameraActivity activity = CameraScreen.launch(null).get();
+        choose(activity, R.id.group_spinner, VideoEffectGroup.PSYCHEDELIC);
+        choose(activity, R.id.effect_spinner, VideoEffect.HOLOGRAPHIC);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.suggestion_card).getVisibility());
+        // VERTIGO_FAST's tip was shown enough times
+        choose(activity, R.id.effect_spinner, VideoEffect.VERTIGO_FAST);
+        assertEquals(View.GONE, activity.findViewById(R.id.suggestion_card).getVisibility());
     }
 
     @Test
@@ -171,18 +211,8 @@ public class CameraActivityTest {
 
     @Test
     public void aPictureReplacesTheCameraUntilTheCameraComesBack() throws Exception {
-        File picture = new File(CameraScreen.STORAGE, "picture.png");
-        CameraScreen.STORAGE.mkdirs();
-        Bitmap red = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         CameraActivity activity = CameraScreen.launch(null).get();
-        activity.findViewById(R.id.picture_button).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        CameraScreen.choosePicture(activity, 100, 60);
 
         frame(activity);
         activity.findViewById(R.id.photo_button).performClick();

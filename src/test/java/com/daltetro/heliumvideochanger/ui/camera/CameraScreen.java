@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.Spinner;
 
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
@@ -71,6 +75,25 @@ class CameraScreen {
             }
         }
         throw new AssertionError(item + " is not offered");
+    }
+
+    /**
+     * The user taps the picture button and the chooser answers with a red picture of that size.
+     */
+    static void choosePicture(Activity activity, int width, int height) throws IOException {
+        File picture = new File(STORAGE, "picture.png");
+        STORAGE.mkdirs();
+        Bitmap red = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(R.id.picture_button).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (!Intent.ACTION_GET_CONTENT.equals(chooser.getAction())) {
+            throw new AssertionError("No picture chooser: " + chooser);
+        }
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     /**

@@ -7,14 +7,20 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.daltetro.heliumcore.announce.ServerAnnouncementManager;
+import com.daltetro.heliumcore.announce.ServerAnnouncementManagerTest;
+import com.daltetro.heliumcore.util.SharedPreferencesHelper;
+import com.daltetro.heliumvideochanger.HeliumVideoChangerApplication;
 import com.daltetro.heliumvideochanger.vhs.R;
 import com.daltetro.heliumvideocore.model.VideoEffectGroup;
 import com.daltetro.heliumvideocore.ui.music.MusicEffect;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,8 +33,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import phone.AnnouncementServer;
 
 import static android.os.Looper.getMainLooper;
 import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.choose;
@@ -106,6 +115,29 @@ public class RecordingTest {
         File video = record(activity, "Video saved");
         assertEquals("No sound was recorded: the video is saved without sound", dialogText());
         assertEquals(1, ffprobe(video).split("\n").length);
+    }
+
+    @Test
+    public void aPictureOfAnotherSizeWithOddSidesIsRecorded() throws Exception {
+        CameraActivity activity = CameraScreen.launch(null).get();
+        CameraScreen.choosePicture(activity, 101, 61);
+        assertTrue(ffprobe(record(activity, "Video saved")).startsWith("video,100,60,"));
+    }
+
+    @Test
+    public void noAnnouncementOpensOverARecording() throws Exception {
+        AnnouncementServer server = new AnnouncementServer(new JSONArray().put(ServerAnnouncementManagerTest.announcement("news")).toString());
+        System.setProperty(HeliumVideoChangerApplication.ANNOUNCEMENT_URL_PROPERTY, server.start(0));
+        // Not checked on start: the check comes while recording
+        SharedPreferencesHelper.saveLongValue(RuntimeEnvironment.getApplication(), "timeAnnouncementLastCheck", System.currentTimeMillis());
+        CameraActivity activity = CameraScreen.launch(null).get();
+        startRecording(activity);
+        Field manager = CameraActivity.class.getDeclaredField("serverAnnouncementManager");
+        manager.setAccessible(true);
+        ServerAnnouncementManagerTest.check((ServerAnnouncementManager) manager.get(activity));
+        assertNull(activity.getFragmentManager().findFragmentByTag("dialog"));
+        stopRecording(activity, "Video saved");
+        server.stop();
     }
 
     @Test
@@ -191,12 +223,20 @@ public class RecordingTest {
     }
 
     private static File record(CameraActivity activity, String doneToast) throws InterruptedException {
+        startRecording(activity);
+        return stopRecording(activity, doneToast);
+    }
+
+    private static void startRecording(CameraActivity activity) throws InterruptedException {
         ShadowToast.reset();
         activity.findViewById(R.id.record_button).performClick();
         for (int i = 0; i < 50; i++) {
             frame(activity);
             Thread.sleep(40);
         }
+    }
+
+    private static File stopRecording(CameraActivity activity, String doneToast) throws InterruptedException {
         activity.findViewById(R.id.record_button).performClick();
         for (int i = 0; i < 600 && !doneToast.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
