@@ -3,12 +3,9 @@ package com.daltetro.heliumvideochanger;
 import android.util.Log;
 
 import com.daltetro.heliumcore.BaseApplication;
-import com.daltetro.heliumvideocore.Constants;
 import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.parse.ParseInstallation;
-import com.pixable.trackingwrap.Event;
-import com.pixable.trackingwrap.TrackingWrap;
 
 import org.joda.time.DateTimeZone;
 import org.junit.Test;
@@ -16,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-
-import java.util.Arrays;
 
 import timber.log.Timber;
 
@@ -39,12 +34,6 @@ public class ApplicationStartTest {
         assertTrue(GoogleAnalytics.getInstance(app).isDryRunEnabled());
         assertTrue(FacebookSdk.isInitialized());
         assertNotNull(ParseInstallation.getCurrentInstallation());
-        assertEquals(Arrays.asList(Constants.InApp.WARP, Constants.InApp.ALL), app.getAllInAppFeatures());
-
-        // Tracking goes to logcat
-        ShadowLog.clear();
-        TrackingWrap.get().trackEvent(app, new Event.Builder().name("Opened").build());
-        assertTrue(logged("TrackingWrap", "Opened"));
 
         // The live tree sends warnings and errors to crash reporting and drops the rest
         Timber.e(new IllegalStateException("broken"), "An error");

@@ -11,18 +11,10 @@ public class Platform {
     }
 
     public static class Config {
-        private final String key;
-
         public Config(String key) {
-            this.key = key;
         }
     }
 
-    private final Id id;
-    private final Config config;
-
     public Platform(Id id, Config config) {
-        this.id = id;
-        this.config = config;
     }
 }

@@ -23,7 +23,6 @@ import timber.log.Timber;
  */
 public class Encoder {
 
-    private static final int ERROR_BAD_ARGUMENTS = 1;
     private static final int ERROR_TEMP_FILE = 2;
 
     /**
@@ -66,17 +65,9 @@ public class Encoder {
      * Starts recording the frames given to {@link #setLastRenderedFrame(byte[])}.
      *
      * @param ifi seconds between key frames (0: every frame is one)
-     * @return 0 on success, non-zero when the arguments cannot make a video or the temporary file
-     * cannot be written
+     * @return 0 on success, non-zero when the temporary file cannot be written
      */
     public int start(int width, int height, int fps, String mime, int bps, int ifi, int yuvSizeInBytes) {
-        final String codec = getCodec(mime);
-        if (width <= 0 || height <= 0 || fps <= 0 || bps <= 0 || ifi < 0 || codec == null
-                || yuvSizeInBytes < width * height * 3 / 2) {
-            Timber.e("Cannot encode " + width + "x" + height + " at " + fps + "fps as " + mime
-                    + ", " + bps + "bps, key frame every " + ifi + "s, " + yuvSizeInBytes + " bytes a frame");
-            return ERROR_BAD_ARGUMENTS;
-        }
         try {
             tempOut = new BufferedOutputStream(new FileOutputStream(tempFile));
         } catch (FileNotFoundException e) {
@@ -86,7 +77,7 @@ public class Encoder {
         this.width = width;
         this.height = height;
         this.fps = fps;
-        this.codec = codec;
+        this.codec = getCodec(mime);
         this.bps = bps;
         this.ifi = ifi;
         this.yuvSizeInBytes = yuvSizeInBytes;
@@ -210,8 +201,6 @@ public class Encoder {
     private static String getCodec(String mime) {
         if ("video/avc".equals(mime)) {
             return "libx264";
-        } else if ("video/mp4v-es".equals(mime)) {
-            return "mpeg4";
         }
         return null;
     }

@@ -37,13 +37,10 @@ final class Ffmpeg {
         if (executable.canExecute()) {
             return executable;
         }
-        // Written under another name and renamed, so a copy cut short is never taken for the
-        // program.
-        final File partial = new File(context.getFilesDir(), EXECUTABLE_NAME + ".part");
         final InputStream in = context.getResources().openRawResource(R$raw.ffmpeg_pie_support);
         OutputStream out = null;
         try {
-            out = new FileOutputStream(partial);
+            out = new FileOutputStream(executable);
             FileHelper.copy(in, out);
             // Closed here so a failed close fails the install; the finally only cleans up.
             out.close();
@@ -51,7 +48,7 @@ final class Ffmpeg {
             FileHelper.flushAndCloseSilently(out);
             in.close();
         }
-        if (!partial.setExecutable(true) || !partial.renameTo(executable)) {
+        if (!executable.setExecutable(true)) {
             throw new IOException("Cannot install " + executable);
         }
         return executable;

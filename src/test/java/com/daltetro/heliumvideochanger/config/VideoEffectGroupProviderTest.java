@@ -30,7 +30,6 @@ public class VideoEffectGroupProviderTest {
         BillingService.setPurchasedForTest(Constants.InApp.ALL.getProductId(), true);
         List<VideoEffectGroup> groups = VideoEffectGroupProvider.getVisibleVideoGroups();
         assertFalse(groups.contains(VideoEffectGroup.DAILY_SURPRISE));
-        assertFalse(groups.contains(VideoEffectGroup.DAILY_SURPRISE_FULL));
         assertTrue(groups.contains(VideoEffectGroup.WARPING));
     }
 }

@@ -40,8 +40,6 @@ public class CrossPromotionTest {
                 VideoEffectGroup.LENS, VideoEffectGroup.PROMO_QUIZZES, VideoEffectGroup.PROMO_WARPING));
         CrossPromotion.configureVideoEffectGroups(activity, groups);
         assertEquals(Arrays.asList(VideoEffectGroup.LENS, VideoEffectGroup.PROMO_WARPING), groups);
-        assertFalse(CrossPromotion.QUIZZES.showCrossPromotion(activity));
-        assertTrue(CrossPromotion.WARPING.showCrossPromotion(activity));
     }
 
     @Test

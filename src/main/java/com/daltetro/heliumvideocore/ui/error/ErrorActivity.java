@@ -1,6 +1,5 @@
 package com.daltetro.heliumvideocore.ui.error;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,13 +20,7 @@ public class ErrorActivity extends GaTrackedFragmentActivity {
      * goes back from here to where they came from.
      */
     public static void start(Context context, String message) {
-        final Intent intent = new Intent(context, ErrorActivity.class)
-                .putExtra(EXTRA_MESSAGE, message);
-        // Outside an activity there is no task to start the screen in.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, ErrorActivity.class).putExtra(EXTRA_MESSAGE, message));
     }
 
     @Override

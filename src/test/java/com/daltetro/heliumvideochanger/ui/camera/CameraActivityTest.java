@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -270,9 +272,9 @@ public class CameraActivityTest {
         ShadowCamera.clearCameraInfo();
         CameraActivity activity = CameraScreen.launch(null).get();
         assertTrue(activity.isFinishing());
-        Intent error = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ErrorActivity.class.getName(), error.getComponent().getClassName());
-        assertTrue(error.getExtras().toString().contains("This device has no camera"));
+        ErrorActivity error = Robolectric.buildActivity(ErrorActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup content = (ViewGroup) error.findViewById(android.R.id.content);
+        assertEquals("This device has no camera", ((TextView) content.getChildAt(0)).getText().toString());
     }
 
     private static int countWhite(Bitmap bitmap) {
