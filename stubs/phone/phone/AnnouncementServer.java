@@ -6,9 +6,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 /**
  * Stands in for the announcement server: serves one JSON file on this machine (127.0.0.1) as
@@ -46,15 +43,5 @@ public class AnnouncementServer {
             server.stop(0);
             server = null;
         }
-    }
-
-    /**
-     * Usage: AnnouncementServer FILE.json [PORT]; serves until the process is stopped.
-     */
-    public static void main(String[] args) throws IOException {
-        Path file = Paths.get(args[0]);
-        int port = args.length > 1 ? Integer.parseInt(args[1]) : 0;
-        String url = new AnnouncementServer(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).start(port);
-        System.out.println(url);
     }
 }
