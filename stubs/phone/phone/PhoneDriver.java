@@ -1,6 +1,14 @@
 package phone;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.Fragment;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.hardware.Camera;
+import android.media.AudioRecord;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,6 +26,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,16 +43,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
@@ -97,7 +122,12 @@ public class PhoneDriver {
 
     @Test
     public void run() throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((thread, t) -> crash = t);
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable t) {
+                crash = t;
+            }
+        });
         final List<String> steps = Files.readAllLines(Paths.get(System.getProperty("phone.steps")));
         storage = new File(System.getProperty("phone.storage", "target/phone-storage")).getAbsoluteFile();
         storage.mkdirs();
@@ -111,9 +141,18 @@ public class PhoneDriver {
                 : Bitmap.createBitmap(new int[] { Color.GRAY }, 1, 1, Bitmap.Config.ARGB_8888);
         installCamera();
         installMicrophone(System.getProperty("phone.wav"));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(60000, 0);
+            }
+        });
         final String json = System.getProperty("phone.announcements");
-        final AnnouncementServer server = new AnnouncementServer(json == null ? "" : new String(Files.readAllBytes(Paths.get(json)), StandardCharsets.UTF_8));
+        String announcements = "";
+        if (json != null) {
+            announcements = new String(Files.readAllBytes(Paths.get(json)), StandardCharsets.UTF_8);
+        }
+        final AnnouncementServer server = new AnnouncementServer(announcements);
         System.setProperty(HeliumVideoChangerApplication.ANNOUNCEMENT_URL_PROPERTY, server.start(0));
         if (json == null) {
             // Its port is then an unused one: nothing answers
@@ -157,29 +196,42 @@ public class PhoneDriver {
      * The microphone hears the WAV file, then silence, in real time: the host answers reads at
      * once. The host asks for the source at every read: each recording keeps its own.
      */
-    private static void installMicrophone(String wav) {
-        final Map<android.media.AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = Collections.synchronizedMap(new WeakHashMap<>());
-        ShadowAudioRecord.setSourceProvider(audioRecord -> sources.computeIfAbsent(audioRecord, record -> new ShadowAudioRecord.AudioRecordSource() {
-            private byte[] pcm;
-            private int position = 0;
-
+    private static void installMicrophone(final String wav) {
+        final Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources =
+                Collections.synchronizedMap(new WeakHashMap<AudioRecord, ShadowAudioRecord.AudioRecordSource>());
+        ShadowAudioRecord.setSourceProvider(new ShadowAudioRecord.AudioRecordSourceProvider() {
             @Override
-            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-                try {
-                    if (pcm == null) {
-                        pcm = wav == null ? new byte[0] : AudioSystem.getAudioInputStream(new AudioFormat(record.getSampleRate(),
-                                16, 1, true, false), AudioSystem.getAudioInputStream(new File(wav))).readAllBytes();
+            public ShadowAudioRecord.AudioRecordSource get(final AudioRecord record) {
+                synchronized (sources) {
+                    if (!sources.containsKey(record)) {
+                        sources.put(record, new ShadowAudioRecord.AudioRecordSource() {
+                            private byte[] pcm;
+                            private int position = 0;
+
+                            @Override
+                            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                                try {
+                                    if (pcm == null && wav == null) {
+                                        pcm = new byte[0];
+                                    } else if (pcm == null) {
+                                        final AudioFormat format = new AudioFormat(record.getSampleRate(), 16, 1, true, false);
+                                        pcm = AudioSystem.getAudioInputStream(format, AudioSystem.getAudioInputStream(new File(wav))).readAllBytes();
+                                    }
+                                    Thread.sleep(size / 2 * 1000L / record.getSampleRate());
+                                } catch (Exception e) {
+                                    throw new IllegalStateException(e);
+                                }
+                                Arrays.fill(buffer, offset, offset + size, (byte) 0);
+                                System.arraycopy(pcm, Math.min(position, pcm.length), buffer, offset, Math.max(0, Math.min(size, pcm.length - position)));
+                                position += size;
+                                return size;
+                            }
+                        });
                     }
-                    Thread.sleep(size / 2 * 1000L / record.getSampleRate());
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
+                    return sources.get(record);
                 }
-                Arrays.fill(buffer, offset, offset + size, (byte) 0);
-                System.arraycopy(pcm, Math.min(position, pcm.length), buffer, offset, Math.max(0, Math.min(size, pcm.length - position)));
-                position += size;
-                return size;
             }
-        }));
+        });
     }
 
     /**
@@ -225,7 +277,6 @@ public class PhoneDriver {
         final String[] words = line.split("\\s+", 3);
         final String arg = line.substring(words[0].length()).trim();
         final Dialog dialog = topDialog();
-        final View view = activity == null || covered || words.length < 2 ? null : find(words[1], dialog);
         if (words[0].equals("wait")) {
             pass(Long.parseLong(arg));
             return;
@@ -267,9 +318,17 @@ public class PhoneDriver {
                 tapped.performClick();
             }
         } else if (words[0].equals("choose")) {
+            View view = null;
+            if (words.length > 2) {
+                view = find(words[1], dialog);
+            }
             int position = -1;
-            for (int i = 0; view instanceof Spinner && i < ((Spinner) view).getCount(); i++) {
-                position = String.valueOf(((Spinner) view).getItemAtPosition(i)).equals(words.length > 2 ? words[2] : "") ? i : position;
+            if (view instanceof Spinner) {
+                for (int i = 0; i < ((Spinner) view).getCount(); i++) {
+                    if (String.valueOf(((Spinner) view).getItemAtPosition(i)).equals(words[2])) {
+                        position = i;
+                    }
+                }
             }
             if (position < 0) {
                 notes.append("  no such choice shown\n");
@@ -302,7 +361,8 @@ public class PhoneDriver {
      */
     private void pass(long millis) throws InterruptedException {
         final long start = System.nanoTime();
-        for (long passed = 0; passed < millis; ) {
+        long passed = 0;
+        while (passed < millis) {
             final long step = Math.min(millis - passed, 1000 / feedFrame());
             shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS);
             passed += step;
@@ -313,8 +373,15 @@ public class PhoneDriver {
             }
             if (activity != null && activity.isFinishing()) {
                 final Intent data = shadowOf(activity).getResultIntent();
-                notes.append("  the screen closes, result ").append(shadowOf(activity).getResultCode() == Activity.RESULT_OK
-                        ? "RESULT_OK" : "RESULT_CANCELED").append(data == null ? "" : ": " + describe(data)).append('\n');
+                if (shadowOf(activity).getResultCode() == Activity.RESULT_OK) {
+                    notes.append("  the screen closes, result RESULT_OK");
+                } else {
+                    notes.append("  the screen closes, result RESULT_CANCELED");
+                }
+                if (data != null) {
+                    notes.append(": ").append(describe(data));
+                }
+                notes.append('\n');
                 if (!covered) {
                     controller.pause().stop();
                 }
@@ -365,7 +432,11 @@ public class PhoneDriver {
      */
     private View find(String idOrText, Dialog dialog) {
         final int id = id(idOrText);
-        for (View view : views((dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView())) {
+        Window window = activity.getWindow();
+        if (dialog != null) {
+            window = dialog.getWindow();
+        }
+        for (View view : views(window.getDecorView())) {
             if (view.isShown() && (id != 0 && view.getId() == id
                     || view instanceof TextView && idOrText.contentEquals(((TextView) view).getText()))) {
                 return view;
@@ -375,9 +446,12 @@ public class PhoneDriver {
     }
 
     private static List<View> views(View view) {
-        final List<View> views = new ArrayList<>(Collections.singletonList(view));
-        for (int i = 0; view instanceof ViewGroup && !(view instanceof Spinner) && i < ((ViewGroup) view).getChildCount(); i++) {
-            views.addAll(views(((ViewGroup) view).getChildAt(i)));
+        final List<View> views = new ArrayList<>();
+        views.add(view);
+        if (view instanceof ViewGroup && !(view instanceof Spinner)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(views(((ViewGroup) view).getChildAt(i)));
+            }
         }
         return views;
     }
@@ -412,19 +486,27 @@ public class PhoneDriver {
                 }
             }
         }
-        for (; toasts < shadowOf(app).getShownToasts().size(); toasts++) {
+        while (toasts < shadowOf(app).getShownToasts().size()) {
             System.out.println("  toast: " + ReflectionHelpers.getField(Shadow.extract(shadowOf(app).getShownToasts().get(toasts)), "text"));
+            toasts++;
         }
         for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             if (notifications.add(notification)) {
+                String opens = "";
+                if (notification.contentIntent != null) {
+                    opens = ", opens " + describe(shadowOf(notification.contentIntent).getSavedIntent());
+                }
                 System.out.println("  notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
-                        + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + (notification.contentIntent == null
-                        ? "" : ", opens " + describe(shadowOf(notification.contentIntent).getSavedIntent())));
+                        + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + opens);
             }
         }
         ShadowActivity.IntentForResult started;
         while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
-            System.out.println("  started " + describe(started.intent) + (started.requestCode >= 0 ? ", for a result" : ""));
+            if (started.requestCode >= 0) {
+                System.out.println("  started " + describe(started.intent) + ", for a result");
+            } else {
+                System.out.println("  started " + describe(started.intent));
+            }
             if (activity != null && !covered) {
                 covered = true;
                 surfaces(false);
@@ -455,31 +537,62 @@ public class PhoneDriver {
             if (view.isShown() && view instanceof Spinner) {
                 choices.append(' ').append(name).append(Objects.toString(((Spinner) view).getSelectedItem(), "-"));
             } else if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                (view.isClickable() ? buttons.append(' ') : texts.append("\n    text ")).append(name).append('"').append(((TextView) view).getText()).append('"');
+                if (view.isClickable()) {
+                    buttons.append(' ').append(name).append('"').append(((TextView) view).getText()).append('"');
+                } else {
+                    texts.append("\n    text ").append(name).append('"').append(((TextView) view).getText()).append('"');
+                }
             }
         }
-        System.out.println((choices.length() > 0 ? "    choices:" + choices + "\n" : "")
-                + (buttons.length() > 0 ? "    buttons:" + buttons : "    no buttons") + texts);
+        if (choices.length() > 0) {
+            System.out.println("    choices:" + choices);
+        }
+        if (buttons.length() > 0) {
+            System.out.println("    buttons:" + buttons + texts);
+        } else {
+            System.out.println("    no buttons" + texts);
+        }
     }
 
     private static String describe(Intent intent) {
-        return (intent.getAction() == null ? "intent" : intent.getAction()) + (intent.getData() == null ? "" : " " + intent.getData())
-                + (intent.getType() == null ? "" : " type " + intent.getType())
-                + (intent.getComponent() != null ? " to " + intent.getComponent().getClassName() : intent.getPackage() != null ? " to " + intent.getPackage() : "")
-                + (intent.getExtras() == null ? "" : intent.getExtras().keySet().stream().map(key -> {
-                    final Object value = intent.getExtras().get(key);
-                    return ", " + key + "=" + (value instanceof Bitmap ? "bitmap " + ((Bitmap) value).getWidth() + "x" + ((Bitmap) value).getHeight() : value);
-                }).collect(Collectors.joining()));
+        final StringBuilder text = new StringBuilder();
+        if (intent.getAction() == null) {
+            text.append("intent");
+        } else {
+            text.append(intent.getAction());
+        }
+        if (intent.getData() != null) {
+            text.append(' ').append(intent.getData());
+        }
+        if (intent.getType() != null) {
+            text.append(" type ").append(intent.getType());
+        }
+        if (intent.getComponent() != null) {
+            text.append(" to ").append(intent.getComponent().getClassName());
+        } else if (intent.getPackage() != null) {
+            text.append(" to ").append(intent.getPackage());
+        }
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                final Object value = intent.getExtras().get(key);
+                text.append(", ").append(key).append('=');
+                if (value instanceof Bitmap) {
+                    text.append("bitmap ").append(((Bitmap) value).getWidth()).append('x').append(((Bitmap) value).getHeight());
+                } else {
+                    text.append(value);
+                }
+            }
+        }
+        return text.toString();
     }
 
     /**
      * Prints the files written or changed in the storage folder and at EXTRA_OUTPUT since last time.
      */
     private void listFiles(boolean print) throws Exception {
-        final List<File> all;
-        try (java.util.stream.Stream<java.nio.file.Path> walk = Files.walk(storage.toPath())) {
-            all = walk.filter(Files::isRegularFile).map(java.nio.file.Path::toFile).sorted().collect(Collectors.toList());
-        }
+        final List<File> all = new ArrayList<>();
+        addFiles(storage, all);
+        Collections.sort(all);
         if (output != null && output.isFile()) {
             all.add(output);
         }
@@ -487,9 +600,31 @@ public class PhoneDriver {
             final long stamp = file.lastModified() * 31 + file.length();
             final Long before = files.put(file.getPath(), stamp);
             if (print && (before == null || before != stamp)) {
-                System.out.println("  file " + (before == null ? "written: " : "changed: ")
-                        + (file.toPath().startsWith(storage.toPath()) ? storage.toPath().relativize(file.toPath()) : file)
-                        + " (" + file.length() + " bytes" + content(file) + ")");
+                String change = "changed: ";
+                if (before == null) {
+                    change = "written: ";
+                }
+                Object path = file;
+                if (file.toPath().startsWith(storage.toPath())) {
+                    path = storage.toPath().relativize(file.toPath());
+                }
+                System.out.println("  file " + change + path + " (" + file.length() + " bytes" + content(file) + ")");
+            }
+        }
+    }
+
+    /**
+     * Adds the files in the folder and in the folders in it.
+     */
+    private static void addFiles(File folder, List<File> files) {
+        final File[] children = folder.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (child.isDirectory()) {
+                    addFiles(child, files);
+                } else if (child.isFile()) {
+                    files.add(child);
+                }
             }
         }
     }
