@@ -78,10 +78,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Stands in for the phone. Robolectric is the Android host; this plays the rest: a back camera
  * (flash, zoom) that sees a picture, a microphone that hears a WAV file, external storage in a
  * folder, a media player that plays anything, the launcher (or another app asking for a photo or
- * video), the window system and the user, who performs the steps of a text file. After each step
- * it prints what the screen shows and the files the app wrote. Not a test (the name does not end
- * in Test): {@code mvn -B -ntp test -Dtest=PhoneDriver -Dphone.steps=FILE ...}. System properties
- * (paths relative to the project folder):
+ * video), the window system and the user, who performs the steps of a text file. The screens the
+ * app starts of its own are shown over the one that started them; another app's screens are only
+ * named. After each step it prints what the screen shows and the files the app wrote. Not a test
+ * (the name does not end in Test): {@code mvn -B -ntp test -Dtest=PhoneDriver -Dphone.steps=FILE
+ * ...}. System properties (paths relative to the project folder):
  * <ul>
  * <li>phone.steps (required): a step a line, # for comments: {@code tap ID_NAME} (or a shown text),
  * {@code choose SPINNER_ID ITEM}, {@code wait MILLIS}, {@code back}, {@code alarm} (the daily alarm
@@ -103,8 +104,13 @@ public class PhoneDriver {
     private static final int CAMERA_ORIENTATION = 90;
 
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The shown screen of the app. */
     private ActivityController<? extends Activity> controller;
     private Activity activity;
+    /** The screens of the app under the shown one, the lowest first. */
+    private final List<ActivityController<? extends Activity>> below = new ArrayList<>();
+    /** The intent each screen of the app that was started for a result was started with. */
+    private final Map<Activity, Intent> startedForResult = new HashMap<>();
     /** Another app's screen is over the app's. */
     private boolean covered = false;
     private Intent waitingForResult;
@@ -342,17 +348,87 @@ public class PhoneDriver {
     }
 
     /**
+     * The shown screen of the app goes behind another screen: its surfaces go and it stops.
+     */
+    private void hide() {
+        if (activity != null && !covered) {
+            surfaces(false);
+            controller.pause().stop();
+        }
+    }
+
+    /**
+     * The shown screen of the app is shown again, with the result if it asked for one.
+     */
+    private void reshow(Intent request, int resultCode, Intent data) {
+        controller.restart();
+        if (request != null) {
+            shadowOf(activity).receiveResult(request, resultCode, data);
+        }
+        controller.resume().topActivityResumed(true);
+        surfaces(true);
+    }
+
+    /**
      * The other app's screen goes: the app's comes back, with the result if it asked for one.
      */
     private void uncover(int resultCode, Intent data) {
         covered = false;
-        controller.restart();
-        if (waitingForResult != null) {
-            shadowOf(activity).receiveResult(waitingForResult, resultCode, data);
-            waitingForResult = null;
+        reshow(waitingForResult, resultCode, data);
+        waitingForResult = null;
+    }
+
+    /**
+     * Android starts a screen of the app over the shown one, with the intent it was started with;
+     * one started for a result knows the screen that asked.
+     */
+    private void open(ShadowActivity.IntentForResult started) throws Exception {
+        final Activity caller = activity;
+        hide();
+        if (activity != null) {
+            below.add(controller);
         }
-        controller.resume().topActivityResumed(true);
+        controller = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class), started.intent);
+        activity = controller.get();
+        if (started.requestCode >= 0) {
+            startedForResult.put(activity, started.intent);
+            if (caller != null) {
+                shadowOf(activity).setCallingActivity(caller.getComponentName());
+            }
+        }
+        controller.setup();
         surfaces(true);
+    }
+
+    /**
+     * The shown screen of the app has finished: it goes, and the one under it, if any, is shown
+     * again, with the result if it started the one that went for a result.
+     */
+    private void close() {
+        final int resultCode = shadowOf(activity).getResultCode();
+        final Intent data = shadowOf(activity).getResultIntent();
+        if (resultCode == Activity.RESULT_OK) {
+            notes.append("  the screen closes, result RESULT_OK");
+        } else {
+            notes.append("  the screen closes, result RESULT_CANCELED");
+        }
+        if (data != null) {
+            notes.append(": ").append(describe(data));
+        }
+        notes.append('\n');
+        final Intent request = startedForResult.remove(activity);
+        if (!covered) {
+            controller.pause().stop();
+        }
+        controller.destroy();
+        activity = null;
+        if (!below.isEmpty()) {
+            controller = below.remove(below.size() - 1);
+            activity = controller.get();
+            if (!covered) {
+                reshow(request, resultCode, data);
+            }
+        }
     }
 
     /**
@@ -372,21 +448,7 @@ public class PhoneDriver {
                 throw new IllegalStateException("in a background thread", crash);
             }
             if (activity != null && activity.isFinishing()) {
-                final Intent data = shadowOf(activity).getResultIntent();
-                if (shadowOf(activity).getResultCode() == Activity.RESULT_OK) {
-                    notes.append("  the screen closes, result RESULT_OK");
-                } else {
-                    notes.append("  the screen closes, result RESULT_CANCELED");
-                }
-                if (data != null) {
-                    notes.append(": ").append(describe(data));
-                }
-                notes.append('\n');
-                if (!covered) {
-                    controller.pause().stop();
-                }
-                controller.destroy();
-                activity = null;
+                close();
             }
         }
     }
@@ -467,25 +529,7 @@ public class PhoneDriver {
     private void print(String step) throws Exception {
         System.out.print("== " + step + "\n" + notes);
         notes.setLength(0);
-        if (activity != null && !covered) {
-            System.out.println("  screen " + activity.getClass().getSimpleName());
-            printViews(activity.getWindow().getDecorView());
-            final View effectView = activity.findViewById(id("effectview"));
-            if (effectView instanceof EffectView) {
-                System.out.println("    effect view: " + ((EffectView) effectView).getMessage());
-            }
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                String owner = dialog.getClass().getSimpleName();
-                for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-                    owner = fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog
-                            ? fragment.getClass().getSimpleName() : owner;
-                }
-                if (dialog.isShowing()) {
-                    System.out.println("  dialog " + owner);
-                    printViews(dialog.getWindow().getDecorView());
-                }
-            }
-        }
+        printScreen();
         while (toasts < shadowOf(app).getShownToasts().size()) {
             System.out.println("  toast: " + ReflectionHelpers.getField(Shadow.extract(shadowOf(app).getShownToasts().get(toasts)), "text"));
             toasts++;
@@ -507,17 +551,48 @@ public class PhoneDriver {
             } else {
                 System.out.println("  started " + describe(started.intent));
             }
-            if (activity != null && !covered) {
-                covered = true;
-                surfaces(false);
-                controller.pause().stop();
+            if (started.intent.getComponent() != null
+                    && started.intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                // A screen of the app
+                open(started);
+                printScreen();
+            } else {
+                if (activity != null) {
+                    hide();
+                    covered = true;
+                }
+                waitingForResult = started.requestCode >= 0 ? started.intent : null;
             }
-            waitingForResult = started.requestCode >= 0 ? started.intent : null;
         }
         if (covered) {
             System.out.println("  another app's screen is over the app's (back, or answer FILE)");
         }
         listFiles(true);
+    }
+
+    /**
+     * Prints the shown screen of the app with its dialogs.
+     */
+    private void printScreen() {
+        if (activity != null && !covered) {
+            System.out.println("  screen " + activity.getClass().getSimpleName());
+            printViews(activity.getWindow().getDecorView());
+            final View effectView = activity.findViewById(id("effectview"));
+            if (effectView instanceof EffectView) {
+                System.out.println("    effect view: " + ((EffectView) effectView).getMessage());
+            }
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                String owner = dialog.getClass().getSimpleName();
+                for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+                    owner = fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog
+                            ? fragment.getClass().getSimpleName() : owner;
+                }
+                if (dialog.isShowing()) {
+                    System.out.println("  dialog " + owner);
+                    printViews(dialog.getWindow().getDecorView());
+                }
+            }
+        }
     }
 
     /**
