@@ -21,7 +21,9 @@ import android.media.AudioRecord;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -85,9 +87,10 @@ import static org.robolectric.Shadows.shadowOf;
  * ...}. System properties (paths relative to the project folder):
  * <ul>
  * <li>phone.steps (required): a step a line, # for comments: {@code tap ID_NAME} (or a shown text),
- * {@code choose SPINNER_ID ITEM}, {@code wait MILLIS}, {@code back}, {@code alarm} (the daily alarm
- * fires), {@code answer FILE} (the screen the app started for a result answers RESULT_OK with the
- * file's uri).</li>
+ * {@code choose SPINNER_ID ITEM}, {@code touch X Y} (a tap at that point of the effect view, in the
+ * view's pixels), {@code wait MILLIS}, {@code back}, {@code alarm} (the daily alarm fires),
+ * {@code answer FILE} (the screen the app started for a result answers RESULT_OK with the file's
+ * uri).</li>
  * <li>phone.image: what the camera sees (PNG, JPEG); grey without it.</li>
  * <li>phone.wav: what the microphone hears (a WAV file), then silence; silence without it.</li>
  * <li>phone.storage: the folder mounted as external storage (DCIM in it); target/phone-storage.</li>
@@ -320,6 +323,8 @@ public class PhoneDriver {
             final View tapped = find(arg, dialog);
             if (tapped == null) {
                 notes.append("  nothing shown to tap\n");
+            } else if (!tapped.isEnabled()) {
+                notes.append("  it is not enabled: nothing happens\n");
             } else {
                 tapped.performClick();
             }
@@ -338,13 +343,37 @@ public class PhoneDriver {
             }
             if (position < 0) {
                 notes.append("  no such choice shown\n");
+            } else if (!view.isEnabled()) {
+                notes.append("  it is not enabled: nothing happens\n");
             } else {
                 ((Spinner) view).setSelection(position);
+            }
+        } else if (words[0].equals("touch")) {
+            final View touched = find("effectview", dialog);
+            if (touched == null) {
+                notes.append("  nothing shown to touch\n");
+            } else if (!touched.isEnabled()) {
+                notes.append("  it is not enabled: nothing happens\n");
+            } else {
+                touch(touched, Float.parseFloat(words[1]), Float.parseFloat(words[2]));
             }
         } else {
             notes.append("  unknown step\n");
         }
         pass(1000 / 30);
+    }
+
+    /**
+     * A finger goes down at that point of the view, in its pixels, and up again.
+     */
+    private static void touch(View view, float x, float y) {
+        final long now = SystemClock.uptimeMillis();
+        final MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        view.dispatchTouchEvent(down);
+        down.recycle();
+        final MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(up);
+        up.recycle();
     }
 
     /**
