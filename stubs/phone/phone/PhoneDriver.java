@@ -9,6 +9,7 @@ import android.app.Fragment;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,6 +19,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.media.AudioRecord;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -78,13 +80,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stands in for the phone. Robolectric is the Android host; this plays the rest: a back camera
- * (flash, zoom) that sees a picture, a microphone that hears a WAV file, external storage in a
- * folder, a media player that plays anything, the launcher (or another app asking for a photo or
- * video), the window system and the user, who performs the steps of a text file. The screens the
- * app starts of its own are shown over the one that started them; another app's screens are only
- * named. After each step it prints what the screen shows and the files the app wrote. Not a test
- * (the name does not end in Test): {@code mvn -B -ntp test -Dtest=PhoneDriver -Dphone.steps=FILE
- * ...}. System properties (paths relative to the project folder):
+ * (flash, zoom) and maybe a front one (neither) that see a picture, a microphone that hears a WAV
+ * file, external storage in a folder, a media player that plays anything, the launcher (or another
+ * app asking for a photo or video), the window system and the user, who performs the steps of a
+ * text file. The screens the app starts of its own are shown over the one that started them;
+ * another app's screens are only named. After each step it prints what the screen shows, the
+ * camera in use and the music that plays, and the files the app wrote. Not a test (the name does
+ * not end in Test): {@code mvn -B -ntp test -Dtest=PhoneDriver -Dphone.steps=FILE ...}. System
+ * properties (paths relative to the project folder):
  * <ul>
  * <li>phone.steps (required): a step a line, # for comments: {@code tap ID_NAME} (or a shown text),
  * {@code choose SPINNER_ID ITEM}, {@code touch X Y} (a tap at that point of the effect view, in the
@@ -93,6 +96,7 @@ import static org.robolectric.Shadows.shadowOf;
  * uri).</li>
  * <li>phone.image: what the camera sees (PNG, JPEG); grey without it.</li>
  * <li>phone.wav: what the microphone hears (a WAV file), then silence; silence without it.</li>
+ * <li>phone.cameras: back (the default), back,front or none.</li>
  * <li>phone.storage: the folder mounted as external storage (DCIM in it); target/phone-storage.</li>
  * <li>phone.action: IMAGE_CAPTURE, VIDEO_CAPTURE or PICK: another app starts the app for a photo or
  * video, passing phone.output as EXTRA_OUTPUT when given; without it the launcher starts it.</li>
@@ -103,7 +107,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneDriver {
 
-    /** The back camera lies across a phone held upright, as on most phones. */
+    /** The cameras lie across a phone held upright, as the back camera does on most phones. */
     private static final int CAMERA_ORIENTATION = 90;
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -121,6 +125,7 @@ public class PhoneDriver {
     private byte[] frame;
     private int toasts = 0;
     private final Set<Notification> notifications = new HashSet<>();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private final Map<String, Long> files = new HashMap<>();
     /** What happened during a step, printed under it. */
     private final StringBuilder notes = new StringBuilder();
@@ -148,12 +153,18 @@ public class PhoneDriver {
         listFiles(false);
         scene = System.getProperty("phone.image") != null ? BitmapFactory.decodeFile(System.getProperty("phone.image"))
                 : Bitmap.createBitmap(new int[] { Color.GRAY }, 1, 1, Bitmap.Config.ARGB_8888);
-        installCamera();
+        installCameras(System.getProperty("phone.cameras", "back"));
         installMicrophone(System.getProperty("phone.wav"));
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {
                 return new ShadowMediaPlayer.MediaInfo(60000, 0);
+            }
+        });
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(shadow);
             }
         });
         final String json = System.getProperty("phone.announcements");
@@ -184,21 +195,46 @@ public class PhoneDriver {
         }
     }
 
-    private void installCamera() {
+    /**
+     * Installs the cameras the phone has: back (with flash and zoom), back,front (the front one
+     * without either) or none.
+     */
+    private void installCameras(String cameras) {
+        if (cameras.equals("none")) {
+            return;
+        }
+        installCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK,
+                "flash-mode-values=auto,on,off,torch;flash-mode=off;zoom-supported=true;max-zoom=4;zoom-ratios=100,150,200,250,300;zoom=0");
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        if (cameras.equals("back,front")) {
+            installCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, "flash-mode-values=;flash-mode=;zoom-supported=false");
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
+        }
+    }
+
+    /**
+     * Registers a camera with the host's default parameters changed as given (KEY=VALUE pairs
+     * split by ;, an empty value removes the key).
+     */
+    private static void installCamera(int id, int facing, String changes) {
         final Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.facing = facing;
         info.orientation = CAMERA_ORIENTATION;
-        ShadowCamera.addCameraInfo(0, info);
+        ShadowCamera.addCameraInfo(id, info);
         // The host keeps one Parameters per camera: the app reads what is set here
-        final Camera camera = Camera.open(0);
+        final Camera camera = Camera.open(id);
         final Camera.Parameters parameters = camera.getParameters();
-        for (String pair : "flash-mode-values=auto,on,off,torch;zoom-supported=true;max-zoom=4;zoom-ratios=100,150,200,250,300;zoom=0".split(";")) {
-            parameters.set(pair.split("=")[0], pair.split("=")[1]);
+        for (String pair : changes.split(";")) {
+            final String[] keyAndValue = pair.split("=", 2);
+            if (keyAndValue[1].isEmpty()) {
+                parameters.remove(keyAndValue[0]);
+            } else {
+                parameters.set(keyAndValue[0], keyAndValue[1]);
+            }
         }
         camera.setParameters(parameters);
         camera.release();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
     }
 
     /**
@@ -483,13 +519,26 @@ public class PhoneDriver {
     }
 
     /**
+     * @return the camera the shown screen has open, or null
+     */
+    private Camera cameraInUse() {
+        if (activity == null || covered) {
+            return null;
+        }
+        final View view = activity.findViewById(id("camera_view"));
+        if (view instanceof CameraView) {
+            return ((CameraView) view).getCamera();
+        }
+        return null;
+    }
+
+    /**
      * Gives the previewing camera a frame of the scene in the buffer the app lent it.
      *
      * @return the camera's frame rate
      */
     private int feedFrame() {
-        final View view = activity == null || covered ? null : activity.findViewById(id("camera_view"));
-        final Camera camera = view instanceof CameraView ? ((CameraView) view).getCamera() : null;
+        final Camera camera = cameraInUse();
         if (camera == null || !shadowOf(camera).isPreviewing()) {
             return 30;
         }
@@ -600,7 +649,7 @@ public class PhoneDriver {
     }
 
     /**
-     * Prints the shown screen of the app with its dialogs.
+     * Prints the shown screen of the app with its dialogs, then what the phone does.
      */
     private void printScreen() {
         if (activity != null && !covered) {
@@ -622,6 +671,52 @@ public class PhoneDriver {
                 }
             }
         }
+        printPhone();
+    }
+
+    /**
+     * Prints the camera in use, with its flash mode, zoom and preview size, and the music that
+     * plays.
+     */
+    private void printPhone() {
+        final StringBuilder phone = new StringBuilder("  phone: ");
+        final Camera camera = cameraInUse();
+        if (camera == null) {
+            phone.append("no camera in use");
+        } else {
+            final Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(ShadowCamera.getLastOpenedCameraId(), info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                phone.append("front camera");
+            } else {
+                phone.append("back camera");
+            }
+            final Camera.Parameters parameters = camera.getParameters();
+            if (parameters.getFlashMode() == null) {
+                phone.append(", no flash");
+            } else {
+                phone.append(", flash ").append(parameters.getFlashMode());
+            }
+            if (parameters.isZoomSupported()) {
+                phone.append(", zoom ").append(parameters.getZoom());
+            } else {
+                phone.append(", no zoom");
+            }
+            phone.append(", preview ").append(parameters.getPreviewSize().width).append('x').append(parameters.getPreviewSize().height);
+        }
+        String music = "; no music plays";
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() == ShadowMediaPlayer.State.STARTED) {
+                final String source = ReflectionHelpers.getField(player.getDataSource(), "dataSource");
+                final Uri track = Uri.parse(source);
+                String name = source;
+                if (ContentResolver.SCHEME_ANDROID_RESOURCE.equals(track.getScheme())) {
+                    name = app.getResources().getResourceEntryName(Integer.parseInt(track.getLastPathSegment()));
+                }
+                music = "; music " + name + " plays";
+            }
+        }
+        System.out.println(phone.append(music));
     }
 
     /**
