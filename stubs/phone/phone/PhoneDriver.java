@@ -1,6 +1,15 @@
 package phone;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.Fragment;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,14 +18,19 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.hardware.Camera;
+import android.media.AudioRecord;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,16 +47,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
@@ -51,19 +80,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stands in for the phone. Robolectric is the Android host; this plays the rest: a back camera
- * (flash, zoom) that sees a picture, a microphone that hears a WAV file, external storage in a
- * folder, a media player that plays anything, the launcher (or another app asking for a photo or
- * video), the window system and the user, who performs the steps of a text file. After each step
- * it prints what the screen shows and the files the app wrote. Not a test (the name does not end
- * in Test): {@code mvn -B -ntp test -Dtest=PhoneDriver -Dphone.steps=FILE ...}. System properties
- * (paths relative to the project folder):
+ * (flash, zoom) and maybe a front one (neither) that see a picture, a microphone that hears a WAV
+ * file, external storage in a folder, a media player that plays anything, the launcher (or another
+ * app asking for a photo or video), the window system and the user, who performs the steps of a
+ * text file. The screens the app starts of its own are shown over the one that started them;
+ * another app's screens are only named. After each step it prints what the screen shows, the
+ * camera in use and the music that plays, and the files the app wrote. Not a test (the name does
+ * not end in Test): {@code mvn -B -ntp test -Dtest=PhoneDriver -Dphone.steps=FILE ...}. System
+ * properties (paths relative to the project folder):
  * <ul>
  * <li>phone.steps (required): a step a line, # for comments: {@code tap ID_NAME} (or a shown text),
- * {@code choose SPINNER_ID ITEM}, {@code wait MILLIS}, {@code back}, {@code alarm} (the daily alarm
- * fires), {@code answer FILE} (the screen the app started for a result answers RESULT_OK with the
- * file's uri).</li>
+ * {@code choose SPINNER_ID ITEM}, {@code touch X Y} (a tap at that point of the effect view, in the
+ * view's pixels), {@code wait MILLIS}, {@code back}, {@code alarm} (the daily alarm fires),
+ * {@code answer FILE} (the screen the app started for a result answers RESULT_OK with the file's
+ * uri).</li>
  * <li>phone.image: what the camera sees (PNG, JPEG); grey without it.</li>
  * <li>phone.wav: what the microphone hears (a WAV file), then silence; silence without it.</li>
+ * <li>phone.cameras: back (the default), back,front or none.</li>
  * <li>phone.storage: the folder mounted as external storage (DCIM in it); target/phone-storage.</li>
  * <li>phone.action: IMAGE_CAPTURE, VIDEO_CAPTURE or PICK: another app starts the app for a photo or
  * video, passing phone.output as EXTRA_OUTPUT when given; without it the launcher starts it.</li>
@@ -74,12 +107,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneDriver {
 
-    /** The back camera lies across a phone held upright, as on most phones. */
+    /** The cameras lie across a phone held upright, as the back camera does on most phones. */
     private static final int CAMERA_ORIENTATION = 90;
 
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The shown screen of the app. */
     private ActivityController<? extends Activity> controller;
     private Activity activity;
+    /** The screens of the app under the shown one, the lowest first. */
+    private final List<ActivityController<? extends Activity>> below = new ArrayList<>();
+    /** The intent each screen of the app that was started for a result was started with. */
+    private final Map<Activity, Intent> startedForResult = new HashMap<>();
     /** Another app's screen is over the app's. */
     private boolean covered = false;
     private Intent waitingForResult;
@@ -87,6 +125,7 @@ public class PhoneDriver {
     private byte[] frame;
     private int toasts = 0;
     private final Set<Notification> notifications = new HashSet<>();
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private final Map<String, Long> files = new HashMap<>();
     /** What happened during a step, printed under it. */
     private final StringBuilder notes = new StringBuilder();
@@ -97,7 +136,12 @@ public class PhoneDriver {
 
     @Test
     public void run() throws Exception {
-        Thread.setDefaultUncaughtExceptionHandler((thread, t) -> crash = t);
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable t) {
+                crash = t;
+            }
+        });
         final List<String> steps = Files.readAllLines(Paths.get(System.getProperty("phone.steps")));
         storage = new File(System.getProperty("phone.storage", "target/phone-storage")).getAbsoluteFile();
         storage.mkdirs();
@@ -109,11 +153,26 @@ public class PhoneDriver {
         listFiles(false);
         scene = System.getProperty("phone.image") != null ? BitmapFactory.decodeFile(System.getProperty("phone.image"))
                 : Bitmap.createBitmap(new int[] { Color.GRAY }, 1, 1, Bitmap.Config.ARGB_8888);
-        installCamera();
+        installCameras(System.getProperty("phone.cameras", "back"));
         installMicrophone(System.getProperty("phone.wav"));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(60000, 0);
+            }
+        });
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(shadow);
+            }
+        });
         final String json = System.getProperty("phone.announcements");
-        final AnnouncementServer server = new AnnouncementServer(json == null ? "" : new String(Files.readAllBytes(Paths.get(json)), StandardCharsets.UTF_8));
+        String announcements = "";
+        if (json != null) {
+            announcements = new String(Files.readAllBytes(Paths.get(json)), StandardCharsets.UTF_8);
+        }
+        final AnnouncementServer server = new AnnouncementServer(announcements);
         System.setProperty(HeliumVideoChangerApplication.ANNOUNCEMENT_URL_PROPERTY, server.start(0));
         if (json == null) {
             // Its port is then an unused one: nothing answers
@@ -136,50 +195,88 @@ public class PhoneDriver {
         }
     }
 
-    private void installCamera() {
+    /**
+     * Installs the cameras the phone has: back (with flash and zoom), back,front (the front one
+     * without either) or none.
+     */
+    private void installCameras(String cameras) {
+        if (cameras.equals("none")) {
+            return;
+        }
+        installCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK,
+                "flash-mode-values=auto,on,off,torch;flash-mode=off;zoom-supported=true;max-zoom=4;zoom-ratios=100,150,200,250,300;zoom=0");
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        if (cameras.equals("back,front")) {
+            installCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT, "flash-mode-values=;flash-mode=;zoom-supported=false");
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
+        }
+    }
+
+    /**
+     * Registers a camera with the host's default parameters changed as given (KEY=VALUE pairs
+     * split by ;, an empty value removes the key).
+     */
+    private static void installCamera(int id, int facing, String changes) {
         final Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.facing = facing;
         info.orientation = CAMERA_ORIENTATION;
-        ShadowCamera.addCameraInfo(0, info);
+        ShadowCamera.addCameraInfo(id, info);
         // The host keeps one Parameters per camera: the app reads what is set here
-        final Camera camera = Camera.open(0);
+        final Camera camera = Camera.open(id);
         final Camera.Parameters parameters = camera.getParameters();
-        for (String pair : "flash-mode-values=auto,on,off,torch;zoom-supported=true;max-zoom=4;zoom-ratios=100,150,200,250,300;zoom=0".split(";")) {
-            parameters.set(pair.split("=")[0], pair.split("=")[1]);
+        for (String pair : changes.split(";")) {
+            final String[] keyAndValue = pair.split("=", 2);
+            if (keyAndValue[1].isEmpty()) {
+                parameters.remove(keyAndValue[0]);
+            } else {
+                parameters.set(keyAndValue[0], keyAndValue[1]);
+            }
         }
         camera.setParameters(parameters);
         camera.release();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
     }
 
     /**
      * The microphone hears the WAV file, then silence, in real time: the host answers reads at
      * once. The host asks for the source at every read: each recording keeps its own.
      */
-    private static void installMicrophone(String wav) {
-        final Map<android.media.AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = Collections.synchronizedMap(new WeakHashMap<>());
-        ShadowAudioRecord.setSourceProvider(audioRecord -> sources.computeIfAbsent(audioRecord, record -> new ShadowAudioRecord.AudioRecordSource() {
-            private byte[] pcm;
-            private int position = 0;
-
+    private static void installMicrophone(final String wav) {
+        final Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources =
+                Collections.synchronizedMap(new WeakHashMap<AudioRecord, ShadowAudioRecord.AudioRecordSource>());
+        ShadowAudioRecord.setSourceProvider(new ShadowAudioRecord.AudioRecordSourceProvider() {
             @Override
-            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-                try {
-                    if (pcm == null) {
-                        pcm = wav == null ? new byte[0] : AudioSystem.getAudioInputStream(new AudioFormat(record.getSampleRate(),
-                                16, 1, true, false), AudioSystem.getAudioInputStream(new File(wav))).readAllBytes();
+            public ShadowAudioRecord.AudioRecordSource get(final AudioRecord record) {
+                synchronized (sources) {
+                    if (!sources.containsKey(record)) {
+                        sources.put(record, new ShadowAudioRecord.AudioRecordSource() {
+                            private byte[] pcm;
+                            private int position = 0;
+
+                            @Override
+                            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                                try {
+                                    if (pcm == null && wav == null) {
+                                        pcm = new byte[0];
+                                    } else if (pcm == null) {
+                                        final AudioFormat format = new AudioFormat(record.getSampleRate(), 16, 1, true, false);
+                                        pcm = AudioSystem.getAudioInputStream(format, AudioSystem.getAudioInputStream(new File(wav))).readAllBytes();
+                                    }
+                                    Thread.sleep(size / 2 * 1000L / record.getSampleRate());
+                                } catch (Exception e) {
+                                    throw new IllegalStateException(e);
+                                }
+                                Arrays.fill(buffer, offset, offset + size, (byte) 0);
+                                System.arraycopy(pcm, Math.min(position, pcm.length), buffer, offset, Math.max(0, Math.min(size, pcm.length - position)));
+                                position += size;
+                                return size;
+                            }
+                        });
                     }
-                    Thread.sleep(size / 2 * 1000L / record.getSampleRate());
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
+                    return sources.get(record);
                 }
-                Arrays.fill(buffer, offset, offset + size, (byte) 0);
-                System.arraycopy(pcm, Math.min(position, pcm.length), buffer, offset, Math.max(0, Math.min(size, pcm.length - position)));
-                position += size;
-                return size;
             }
-        }));
+        });
     }
 
     /**
@@ -225,7 +322,6 @@ public class PhoneDriver {
         final String[] words = line.split("\\s+", 3);
         final String arg = line.substring(words[0].length()).trim();
         final Dialog dialog = topDialog();
-        final View view = activity == null || covered || words.length < 2 ? null : find(words[1], dialog);
         if (words[0].equals("wait")) {
             pass(Long.parseLong(arg));
             return;
@@ -263,18 +359,39 @@ public class PhoneDriver {
             final View tapped = find(arg, dialog);
             if (tapped == null) {
                 notes.append("  nothing shown to tap\n");
+            } else if (!tapped.isEnabled()) {
+                notes.append("  it is not enabled: nothing happens\n");
             } else {
                 tapped.performClick();
             }
         } else if (words[0].equals("choose")) {
+            View view = null;
+            if (words.length > 2) {
+                view = find(words[1], dialog);
+            }
             int position = -1;
-            for (int i = 0; view instanceof Spinner && i < ((Spinner) view).getCount(); i++) {
-                position = String.valueOf(((Spinner) view).getItemAtPosition(i)).equals(words.length > 2 ? words[2] : "") ? i : position;
+            if (view instanceof Spinner) {
+                for (int i = 0; i < ((Spinner) view).getCount(); i++) {
+                    if (String.valueOf(((Spinner) view).getItemAtPosition(i)).equals(words[2])) {
+                        position = i;
+                    }
+                }
             }
             if (position < 0) {
                 notes.append("  no such choice shown\n");
+            } else if (!view.isEnabled()) {
+                notes.append("  it is not enabled: nothing happens\n");
             } else {
                 ((Spinner) view).setSelection(position);
+            }
+        } else if (words[0].equals("touch")) {
+            final View touched = find("effectview", dialog);
+            if (touched == null) {
+                notes.append("  nothing shown to touch\n");
+            } else if (!touched.isEnabled()) {
+                notes.append("  it is not enabled: nothing happens\n");
+            } else {
+                touch(touched, Float.parseFloat(words[1]), Float.parseFloat(words[2]));
             }
         } else {
             notes.append("  unknown step\n");
@@ -283,17 +400,100 @@ public class PhoneDriver {
     }
 
     /**
+     * A finger goes down at that point of the view, in its pixels, and up again.
+     */
+    private static void touch(View view, float x, float y) {
+        final long now = SystemClock.uptimeMillis();
+        final MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        view.dispatchTouchEvent(down);
+        down.recycle();
+        final MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(up);
+        up.recycle();
+    }
+
+    /**
+     * The shown screen of the app goes behind another screen: its surfaces go and it stops.
+     */
+    private void hide() {
+        if (activity != null && !covered) {
+            surfaces(false);
+            controller.pause().stop();
+        }
+    }
+
+    /**
+     * The shown screen of the app is shown again, with the result if it asked for one.
+     */
+    private void reshow(Intent request, int resultCode, Intent data) {
+        controller.restart();
+        if (request != null) {
+            shadowOf(activity).receiveResult(request, resultCode, data);
+        }
+        controller.resume().topActivityResumed(true);
+        surfaces(true);
+    }
+
+    /**
      * The other app's screen goes: the app's comes back, with the result if it asked for one.
      */
     private void uncover(int resultCode, Intent data) {
         covered = false;
-        controller.restart();
-        if (waitingForResult != null) {
-            shadowOf(activity).receiveResult(waitingForResult, resultCode, data);
-            waitingForResult = null;
+        reshow(waitingForResult, resultCode, data);
+        waitingForResult = null;
+    }
+
+    /**
+     * Android starts a screen of the app over the shown one, with the intent it was started with;
+     * one started for a result knows the screen that asked.
+     */
+    private void open(ShadowActivity.IntentForResult started) throws Exception {
+        final Activity caller = activity;
+        hide();
+        if (activity != null) {
+            below.add(controller);
         }
-        controller.resume().topActivityResumed(true);
+        controller = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class), started.intent);
+        activity = controller.get();
+        if (started.requestCode >= 0) {
+            startedForResult.put(activity, started.intent);
+            if (caller != null) {
+                shadowOf(activity).setCallingActivity(caller.getComponentName());
+            }
+        }
+        controller.setup();
         surfaces(true);
+    }
+
+    /**
+     * The shown screen of the app has finished: it goes, and the one under it, if any, is shown
+     * again, with the result if it started the one that went for a result.
+     */
+    private void close() {
+        final int resultCode = shadowOf(activity).getResultCode();
+        final Intent data = shadowOf(activity).getResultIntent();
+        if (resultCode == Activity.RESULT_OK) {
+            notes.append("  the screen closes, result RESULT_OK");
+        } else {
+            notes.append("  the screen closes, result RESULT_CANCELED");
+        }
+        if (data != null) {
+            notes.append(": ").append(describe(data));
+        }
+        notes.append('\n');
+        final Intent request = startedForResult.remove(activity);
+        if (!covered) {
+            controller.pause().stop();
+        }
+        controller.destroy();
+        activity = null;
+        if (!below.isEmpty()) {
+            controller = below.remove(below.size() - 1);
+            activity = controller.get();
+            if (!covered) {
+                reshow(request, resultCode, data);
+            }
+        }
     }
 
     /**
@@ -302,7 +502,8 @@ public class PhoneDriver {
      */
     private void pass(long millis) throws InterruptedException {
         final long start = System.nanoTime();
-        for (long passed = 0; passed < millis; ) {
+        long passed = 0;
+        while (passed < millis) {
             final long step = Math.min(millis - passed, 1000 / feedFrame());
             shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS);
             passed += step;
@@ -312,16 +513,23 @@ public class PhoneDriver {
                 throw new IllegalStateException("in a background thread", crash);
             }
             if (activity != null && activity.isFinishing()) {
-                final Intent data = shadowOf(activity).getResultIntent();
-                notes.append("  the screen closes, result ").append(shadowOf(activity).getResultCode() == Activity.RESULT_OK
-                        ? "RESULT_OK" : "RESULT_CANCELED").append(data == null ? "" : ": " + describe(data)).append('\n');
-                if (!covered) {
-                    controller.pause().stop();
-                }
-                controller.destroy();
-                activity = null;
+                close();
             }
         }
+    }
+
+    /**
+     * @return the camera the shown screen has open, or null
+     */
+    private Camera cameraInUse() {
+        if (activity == null || covered) {
+            return null;
+        }
+        final View view = activity.findViewById(id("camera_view"));
+        if (view instanceof CameraView) {
+            return ((CameraView) view).getCamera();
+        }
+        return null;
     }
 
     /**
@@ -330,8 +538,7 @@ public class PhoneDriver {
      * @return the camera's frame rate
      */
     private int feedFrame() {
-        final View view = activity == null || covered ? null : activity.findViewById(id("camera_view"));
-        final Camera camera = view instanceof CameraView ? ((CameraView) view).getCamera() : null;
+        final Camera camera = cameraInUse();
         if (camera == null || !shadowOf(camera).isPreviewing()) {
             return 30;
         }
@@ -365,7 +572,11 @@ public class PhoneDriver {
      */
     private View find(String idOrText, Dialog dialog) {
         final int id = id(idOrText);
-        for (View view : views((dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView())) {
+        Window window = activity.getWindow();
+        if (dialog != null) {
+            window = dialog.getWindow();
+        }
+        for (View view : views(window.getDecorView())) {
             if (view.isShown() && (id != 0 && view.getId() == id
                     || view instanceof TextView && idOrText.contentEquals(((TextView) view).getText()))) {
                 return view;
@@ -375,9 +586,12 @@ public class PhoneDriver {
     }
 
     private static List<View> views(View view) {
-        final List<View> views = new ArrayList<>(Collections.singletonList(view));
-        for (int i = 0; view instanceof ViewGroup && !(view instanceof Spinner) && i < ((ViewGroup) view).getChildCount(); i++) {
-            views.addAll(views(((ViewGroup) view).getChildAt(i)));
+        final List<View> views = new ArrayList<>();
+        views.add(view);
+        if (view instanceof ViewGroup && !(view instanceof Spinner)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(views(((ViewGroup) view).getChildAt(i)));
+            }
         }
         return views;
     }
@@ -393,6 +607,51 @@ public class PhoneDriver {
     private void print(String step) throws Exception {
         System.out.print("== " + step + "\n" + notes);
         notes.setLength(0);
+        printScreen();
+        while (toasts < shadowOf(app).getShownToasts().size()) {
+            System.out.println("  toast: " + ReflectionHelpers.getField(Shadow.extract(shadowOf(app).getShownToasts().get(toasts)), "text"));
+            toasts++;
+        }
+        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (notifications.add(notification)) {
+                String opens = "";
+                if (notification.contentIntent != null) {
+                    opens = ", opens " + describe(shadowOf(notification.contentIntent).getSavedIntent());
+                }
+                System.out.println("  notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + opens);
+            }
+        }
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            if (started.requestCode >= 0) {
+                System.out.println("  started " + describe(started.intent) + ", for a result");
+            } else {
+                System.out.println("  started " + describe(started.intent));
+            }
+            if (started.intent.getComponent() != null
+                    && started.intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                // A screen of the app
+                open(started);
+                printScreen();
+            } else {
+                if (activity != null) {
+                    hide();
+                    covered = true;
+                }
+                waitingForResult = started.requestCode >= 0 ? started.intent : null;
+            }
+        }
+        if (covered) {
+            System.out.println("  another app's screen is over the app's (back, or answer FILE)");
+        }
+        listFiles(true);
+    }
+
+    /**
+     * Prints the shown screen of the app with its dialogs, then what the phone does.
+     */
+    private void printScreen() {
         if (activity != null && !covered) {
             System.out.println("  screen " + activity.getClass().getSimpleName());
             printViews(activity.getWindow().getDecorView());
@@ -412,30 +671,52 @@ public class PhoneDriver {
                 }
             }
         }
-        for (; toasts < shadowOf(app).getShownToasts().size(); toasts++) {
-            System.out.println("  toast: " + ReflectionHelpers.getField(Shadow.extract(shadowOf(app).getShownToasts().get(toasts)), "text"));
+        printPhone();
+    }
+
+    /**
+     * Prints the camera in use, with its flash mode, zoom and preview size, and the music that
+     * plays.
+     */
+    private void printPhone() {
+        final StringBuilder phone = new StringBuilder("  phone: ");
+        final Camera camera = cameraInUse();
+        if (camera == null) {
+            phone.append("no camera in use");
+        } else {
+            final Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(ShadowCamera.getLastOpenedCameraId(), info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                phone.append("front camera");
+            } else {
+                phone.append("back camera");
+            }
+            final Camera.Parameters parameters = camera.getParameters();
+            if (parameters.getFlashMode() == null) {
+                phone.append(", no flash");
+            } else {
+                phone.append(", flash ").append(parameters.getFlashMode());
+            }
+            if (parameters.isZoomSupported()) {
+                phone.append(", zoom ").append(parameters.getZoom());
+            } else {
+                phone.append(", no zoom");
+            }
+            phone.append(", preview ").append(parameters.getPreviewSize().width).append('x').append(parameters.getPreviewSize().height);
         }
-        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
-            if (notifications.add(notification)) {
-                System.out.println("  notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
-                        + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT) + (notification.contentIntent == null
-                        ? "" : ", opens " + describe(shadowOf(notification.contentIntent).getSavedIntent())));
+        String music = "; no music plays";
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() == ShadowMediaPlayer.State.STARTED) {
+                final String source = ReflectionHelpers.getField(player.getDataSource(), "dataSource");
+                final Uri track = Uri.parse(source);
+                String name = source;
+                if (ContentResolver.SCHEME_ANDROID_RESOURCE.equals(track.getScheme())) {
+                    name = app.getResources().getResourceEntryName(Integer.parseInt(track.getLastPathSegment()));
+                }
+                music = "; music " + name + " plays";
             }
         }
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(app).getNextStartedActivityForResult()) != null) {
-            System.out.println("  started " + describe(started.intent) + (started.requestCode >= 0 ? ", for a result" : ""));
-            if (activity != null && !covered) {
-                covered = true;
-                surfaces(false);
-                controller.pause().stop();
-            }
-            waitingForResult = started.requestCode >= 0 ? started.intent : null;
-        }
-        if (covered) {
-            System.out.println("  another app's screen is over the app's (back, or answer FILE)");
-        }
-        listFiles(true);
+        System.out.println(phone.append(music));
     }
 
     /**
@@ -455,31 +736,62 @@ public class PhoneDriver {
             if (view.isShown() && view instanceof Spinner) {
                 choices.append(' ').append(name).append(Objects.toString(((Spinner) view).getSelectedItem(), "-"));
             } else if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                (view.isClickable() ? buttons.append(' ') : texts.append("\n    text ")).append(name).append('"').append(((TextView) view).getText()).append('"');
+                if (view.isClickable()) {
+                    buttons.append(' ').append(name).append('"').append(((TextView) view).getText()).append('"');
+                } else {
+                    texts.append("\n    text ").append(name).append('"').append(((TextView) view).getText()).append('"');
+                }
             }
         }
-        System.out.println((choices.length() > 0 ? "    choices:" + choices + "\n" : "")
-                + (buttons.length() > 0 ? "    buttons:" + buttons : "    no buttons") + texts);
+        if (choices.length() > 0) {
+            System.out.println("    choices:" + choices);
+        }
+        if (buttons.length() > 0) {
+            System.out.println("    buttons:" + buttons + texts);
+        } else {
+            System.out.println("    no buttons" + texts);
+        }
     }
 
     private static String describe(Intent intent) {
-        return (intent.getAction() == null ? "intent" : intent.getAction()) + (intent.getData() == null ? "" : " " + intent.getData())
-                + (intent.getType() == null ? "" : " type " + intent.getType())
-                + (intent.getComponent() != null ? " to " + intent.getComponent().getClassName() : intent.getPackage() != null ? " to " + intent.getPackage() : "")
-                + (intent.getExtras() == null ? "" : intent.getExtras().keySet().stream().map(key -> {
-                    final Object value = intent.getExtras().get(key);
-                    return ", " + key + "=" + (value instanceof Bitmap ? "bitmap " + ((Bitmap) value).getWidth() + "x" + ((Bitmap) value).getHeight() : value);
-                }).collect(Collectors.joining()));
+        final StringBuilder text = new StringBuilder();
+        if (intent.getAction() == null) {
+            text.append("intent");
+        } else {
+            text.append(intent.getAction());
+        }
+        if (intent.getData() != null) {
+            text.append(' ').append(intent.getData());
+        }
+        if (intent.getType() != null) {
+            text.append(" type ").append(intent.getType());
+        }
+        if (intent.getComponent() != null) {
+            text.append(" to ").append(intent.getComponent().getClassName());
+        } else if (intent.getPackage() != null) {
+            text.append(" to ").append(intent.getPackage());
+        }
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                final Object value = intent.getExtras().get(key);
+                text.append(", ").append(key).append('=');
+                if (value instanceof Bitmap) {
+                    text.append("bitmap ").append(((Bitmap) value).getWidth()).append('x').append(((Bitmap) value).getHeight());
+                } else {
+                    text.append(value);
+                }
+            }
+        }
+        return text.toString();
     }
 
     /**
      * Prints the files written or changed in the storage folder and at EXTRA_OUTPUT since last time.
      */
     private void listFiles(boolean print) throws Exception {
-        final List<File> all;
-        try (java.util.stream.Stream<java.nio.file.Path> walk = Files.walk(storage.toPath())) {
-            all = walk.filter(Files::isRegularFile).map(java.nio.file.Path::toFile).sorted().collect(Collectors.toList());
-        }
+        final List<File> all = new ArrayList<>();
+        addFiles(storage, all);
+        Collections.sort(all);
         if (output != null && output.isFile()) {
             all.add(output);
         }
@@ -487,9 +799,31 @@ public class PhoneDriver {
             final long stamp = file.lastModified() * 31 + file.length();
             final Long before = files.put(file.getPath(), stamp);
             if (print && (before == null || before != stamp)) {
-                System.out.println("  file " + (before == null ? "written: " : "changed: ")
-                        + (file.toPath().startsWith(storage.toPath()) ? storage.toPath().relativize(file.toPath()) : file)
-                        + " (" + file.length() + " bytes" + content(file) + ")");
+                String change = "changed: ";
+                if (before == null) {
+                    change = "written: ";
+                }
+                Object path = file;
+                if (file.toPath().startsWith(storage.toPath())) {
+                    path = storage.toPath().relativize(file.toPath());
+                }
+                System.out.println("  file " + change + path + " (" + file.length() + " bytes" + content(file) + ")");
+            }
+        }
+    }
+
+    /**
+     * Adds the files in the folder and in the folders in it.
+     */
+    private static void addFiles(File folder, List<File> files) {
+        final File[] children = folder.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                if (child.isDirectory()) {
+                    addFiles(child, files);
+                } else if (child.isFile()) {
+                    files.add(child);
+                }
             }
         }
     }
