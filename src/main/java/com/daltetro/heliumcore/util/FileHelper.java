@@ -1,5 +1,6 @@
 package com.daltetro.heliumcore.util;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,12 +23,12 @@ public class FileHelper {
     /**
      * Closes the stream, for finally blocks: a failure is only logged. A null stream is skipped.
      */
-    public static void closeSilently(InputStream in) {
-        if (in == null) {
+    public static void closeSilently(Closeable stream) {
+        if (stream == null) {
             return;
         }
         try {
-            in.close();
+            stream.close();
         } catch (IOException e) {
             Timber.w(e, "Failed to close stream");
         }
@@ -46,10 +47,6 @@ public class FileHelper {
         } catch (IOException e) {
             Timber.w(e, "Failed to flush stream");
         }
-        try {
-            out.close();
-        } catch (IOException e) {
-            Timber.w(e, "Failed to close stream");
-        }
+        closeSilently(out);
     }
 }
