@@ -121,7 +121,10 @@ public class RecordingTest {
     public void aPictureOfAnotherSizeWithOddSidesIsRecorded() throws Exception {
         CameraActivity activity = CameraScreen.launch(null).get();
         CameraScreen.choosePicture(activity, 101, 61);
-        assertTrue(ffprobe(record(activity, "Video saved")).startsWith("video,100,60,"));
+        String[] streams = ffprobe(record(activity, "Video saved")).split("\n");
+        assertTrue(streams[0].startsWith("video,100,60,"));
+        // As long as the recording: no frame of the camera's size read as several of the picture's
+        assertTrue(Double.parseDouble(streams[0].substring(streams[0].lastIndexOf(',') + 1)) < 5);
     }
 
     @Test
