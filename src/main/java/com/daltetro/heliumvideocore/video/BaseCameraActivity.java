@@ -889,6 +889,7 @@ public abstract class BaseCameraActivity extends GaTrackedFragmentActivity
                 bitmap.compress(compressFormat, 100, out);
             } catch (Throwable t) {
                 Timber.e(t, "Failed to save picture file");
+                throw t;
             } finally {
                 FileHelper.flushAndCloseSilently(out);
             }
