@@ -34,7 +34,7 @@ aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
     -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$base/src/main/assets" \
     -I "$framework" --extra-packages "$packages" -F "$target/resources.ap_"
 
-# The first commit holds top-level R$raw classes in these two packages: drop the nested ones.
+# src/main/java holds top-level R$raw classes in these two packages: drop the nested ones.
 for pkg in com/daltetro/heliumcore com/daltetro/heliumvideocore/video; do
     perl -0pi -e 's/\n    public static final class raw \{.*?\n    \}\n/\n/s' "$target/generated-sources/r/$pkg/R.java"
 done

@@ -8,7 +8,7 @@ import com.daltetro.heliumvideochanger.R;
 
 /**
  * Music played while previewing and recording. The tracks are raw resources whose ids are pinned
- * in res/values/public.xml to the values of the first commit's R class used here.
+ * in res/values/public.xml to the values of the R class used here.
  */
 public enum MusicEffect {
     NO_MUSIC(0),
