@@ -40,6 +40,7 @@ import java.util.List;
 import phone.AnnouncementServer;
 
 import static android.os.Looper.getMainLooper;
+import static com.daltetro.heliumcore.io.async.RecordAudioAsyncTask.SAMPLE_RATE_IN_HZ;
 import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.choose;
 import static com.daltetro.heliumvideochanger.ui.camera.CameraScreen.frame;
 import static org.junit.Assert.assertEquals;
@@ -76,10 +77,10 @@ public class RecordingTest {
         double videoSeconds = Double.parseDouble(streams[0].substring(streams[0].lastIndexOf(',') + 1));
         assertTrue(videoSeconds > 0.5);
 
-        byte[] sound = ffmpeg("-i", video.getAbsolutePath(), "-f", "s16le", "-ac", "1", "-ar", "44100", "-");
-        double soundSeconds = sound.length / 2 / 44100.0;
+        byte[] sound = ffmpeg("-i", video.getAbsolutePath(), "-f", "s16le", "-ac", "1", "-ar", String.valueOf(SAMPLE_RATE_IN_HZ), "-");
+        double soundSeconds = sound.length / 2 / (double) SAMPLE_RATE_IN_HZ;
         // As long as what the microphone heard
-        assertEquals(heardSamples / 44100.0, soundSeconds, 0.1);
+        assertEquals(heardSamples / (double) SAMPLE_RATE_IN_HZ, soundSeconds, 0.1);
         int crossings = 0;
         for (int i = 2; i + 1 < sound.length; i += 2) {
             crossings += ((sound[i + 1] < 0) != (sound[i - 1] < 0)) ? 1 : 0;
@@ -211,12 +212,12 @@ public class RecordingTest {
                     return -3;
                 }
                 for (int i = offset; i + 1 < offset + size; i += 2, heardSamples++) {
-                    short value = (short) (8000 * Math.sin(2 * Math.PI * 440 * heardSamples / 44100.0));
+                    short value = (short) (8000 * Math.sin(2 * Math.PI * 440 * heardSamples / (double) SAMPLE_RATE_IN_HZ));
                     data[i] = (byte) value;
                     data[i + 1] = (byte) (value >> 8);
                 }
                 try {
-                    Thread.sleep(size * 1000L / 88200);
+                    Thread.sleep(size / 2 * 1000L / SAMPLE_RATE_IN_HZ);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
